@@ -1,0 +1,8 @@
+package com.valvafen.lamp.mobile.ui.home.child;
+
+/**
+ * Hilt calls this to inject fields into a TestLoadMoreFragment.
+ */
+public interface TestLoadMoreFragment_GeneratedInjector {
+  void injectTestLoadMoreFragment(TestLoadMoreFragment testLoadMoreFragment);
+}

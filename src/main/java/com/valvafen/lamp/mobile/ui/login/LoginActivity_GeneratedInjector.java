@@ -1,0 +1,8 @@
+package com.valvafen.lamp.mobile.ui.login;
+
+/**
+ * Hilt calls this to inject fields into a LoginActivity.
+ */
+public interface LoginActivity_GeneratedInjector {
+  void injectLoginActivity(LoginActivity loginActivity);
+}

@@ -1,0 +1,93 @@
+package com.valvafen.lamp.mobile.ui.mine.test
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
+import kotlinx.coroutines.delay
+
+class TstF3 : BaseLangFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(activity).apply {
+            setContent {
+                RefreshEffect {
+                    // Collects only while the lifecycle is at least STARTED.
+                    val count by it.count.collectAsStateWithLifecycle()
+                    // Kept as a State object rather than a delegated value, because SmartPTR takes
+                    // the holder itself.
+                    val refresh = it.refresh.collectAsStateWithLifecycle()
+
+                    StackView {
+                        ItemView("Sub ItemRefreshLayout") {
+                            PTR(
+                                lazyList = {
+                                    LazyColumn(
+                                        state = it, modifier = Modifier.fillMaxSize()
+                                    ) {
+                                        // Emits count blocks of 10 rows, so a count of 3 gives 30
+                                        // rows and a count of 0 gives none. `it` is the repeat
+                                        // index, so each block's ten labels read "aaa : 0", "aaa :
+                                        // 1" and so on.
+                                        repeat(count) {
+                                            itemsIndexed(List(10) { _ -> "aaa : $it" }) { index, string ->
+                                                LazyItem(text = string)
+                                            }
+                                        }
+                                    }
+                                }, refresh = {
+                                    LaunchedEffect(Unit) {
+                                        // Simulated load. The LaunchedEffect runs once each time
+                                        // this block enters composition, then completes after 3
+                                        // seconds.
+                                        delay(3000)
+                                        it.complete()
+                                    }
+                                }, loadMore = {
+                                    LaunchedEffect(Unit) {
+                                        // Same simulated 3-second delay as refresh before the
+                                        // load-more state completes.
+                                        delay(3000)
+                                        it.complete()
+                                    }
+                                }, modifier = Modifier
+                                    .weight(1f)
+                                    .height(480.dp)
+                            )
+                        }
+
+                        ItemView("SmartRefreshLayout") {
+                            SmartPTR(
+                                lazyList = {
+                                    LazyColumn(
+                                        state = it, modifier = Modifier.fillMaxSize()
+                                    ) {
+                                        repeat(count) {
+                                            itemsIndexed(List(10) { _ -> "aaa : $it" }) { index, string ->
+                                                LazyItem(text = string)
+                                            }
+                                        }
+                                    }
+                                }, stateHolder = refresh, modifier = Modifier
+                                    .weight(1f)
+                                    .height(480.dp)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

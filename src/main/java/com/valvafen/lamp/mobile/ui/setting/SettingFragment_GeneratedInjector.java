@@ -1,0 +1,8 @@
+package com.valvafen.lamp.mobile.ui.setting;
+
+/**
+ * Hilt calls this to inject fields into SettingFragment.
+ */
+public interface SettingFragment_GeneratedInjector {
+  void injectSettingFragment(SettingFragment settingFragment);
+}

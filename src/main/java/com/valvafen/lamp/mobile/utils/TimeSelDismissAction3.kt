@@ -1,0 +1,9 @@
+package com.valvafen.lamp.mobile.utils
+
+import android.app.Dialog
+
+internal class TimeSelDismissAction3(private val dialog: Dialog) : () -> Unit {
+    override operator fun invoke() {
+        dialog.dismiss()
+    }
+}
