@@ -17,6 +17,7 @@ import com.valvafen.lamp.mobile.ui.alivcrtc.videocall.VideoCallActivity
 import com.valvafen.lamp.mobile.umeng.MfrMessageActivity
 import com.valvafen.lamp.mobile.umeng.MyCustomNotificationClickActivity
 import com.valvafen.lamp.mobile.umeng.PushHelper
+import com.valvafen.mvvm.BaseApp
 import com.valvafen.mvvm.data.local.KVUtils
 import com.valvafen.mvvm.data.network.HttpManager
 import com.valvafen.mvvm.util.SimpleLogUtils
@@ -33,7 +34,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * MessageService, and reopens a pending incoming call screen whenever the app returns to the
  * foreground.
  */
-@HiltAndroidApp
+@HiltAndroidApp(BaseApp::class)
 class App : Hilt_App() {
 
     override fun onCreate() {
@@ -133,7 +134,7 @@ class App : Hilt_App() {
             val okhttpLogger = HttpLoggingInterceptor { message ->
                 SimpleLogUtils.i("okhttp.OkHttpClient", message)
             }
-            okhttpLogger.level(HttpLoggingInterceptor.Level.BODY)
+            okhttpLogger.level = HttpLoggingInterceptor.Level.BODY
 
             // Application interceptors run in the order they are added. The header interceptor
             // goes first so the logger records the request with those headers.

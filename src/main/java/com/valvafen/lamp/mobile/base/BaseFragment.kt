@@ -31,16 +31,18 @@ open class BaseFragment : com.valvafen.mvvm.ui.BaseFragment(), Base {
      */
     lateinit var baseActivity: BaseActivity
 
-    override fun showSkeleton(view: RecyclerView, vararg ids: Int) {
-        super.showSkeleton(view, *ids)
+    @JvmName("showRvSkeleton")
+    fun showSkeleton(view: RecyclerView, vararg ids: Int) {
+        view.showSkeleton(*ids)
     }
 
     override fun hideSkeleton() {
         super.hideSkeleton()
     }
 
-    override fun showSkeleton(view: View) {
-        super.showSkeleton(view)
+    @JvmName("showViewSkeleton")
+    fun showSkeleton(view: View) {
+        view.showSkeleton()
     }
 
     /**
@@ -48,8 +50,9 @@ open class BaseFragment : com.valvafen.mvvm.ui.BaseFragment(), Base {
      */
     fun showSkeleton(): Unit? = view?.let(::showSkeleton)
 
-    override fun showFailUi(view: RecyclerView, adapter: BaseQuickAdapter<*, *>, onRefresh: () -> Unit) {
-        super.showFailUi(view, adapter, onRefresh)
+    @JvmName("showRvFailUi")
+    fun showFailUi(view: RecyclerView, adapter: BaseQuickAdapter<*, *>, onRefresh: () -> Unit) {
+        view.showFailUi(adapter, onRefresh)
     }
 
     /**

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.valvafen.lamp.mobile.R
+import com.valvafen.lamp.mobile.base.BaseActivity
 import com.valvafen.lamp.mobile.constant.Message
 import com.valvafen.lamp.mobile.constant.MsgConst
 import com.valvafen.lamp.mobile.data.UserToken
@@ -44,8 +45,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     var binding: ActivityMainBinding? = null
     var beginDate: Long = 0

@@ -35,11 +35,13 @@ import com.valvafen.lamp.mobile.ui.addwork.tools.toSuccessOrNull
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
 import com.valvafen.lamp.mobile.utils.DialogUtils
 import com.valvafen.mvvm.data.local.KVUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val repository: MainRepository,
 ) :

@@ -15,12 +15,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.List;
 import java.util.Map;
 
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
 import javax.inject.Inject;
 
 /**
  * Every request here follows one rule: code 0 goes to success with the payload, any other code is
  * first passed to checkLoginLost and then to fail as an ApiException.
  */
+@HiltViewModel
 public class CallViewModel extends BaseViewModel {
 
     private CallRepository callRepository;

@@ -157,10 +157,10 @@ class MainRepository @Inject constructor(
         val interceptor = HttpLoggingInterceptor()
         // Only headers are logged even when logging is on; a body level would print the whole file
         // into the log.
-        if (App.isShowLog()) {
-            interceptor.level(HttpLoggingInterceptor.Level.HEADERS)
+        if (App.isShowLog) {
+            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
         } else {
-            interceptor.level(HttpLoggingInterceptor.Level.NONE)
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
         }
         // 20 seconds applies to each of connect, read and write separately, so a slow upload can
         // run well past 20 seconds in total as long as bytes keep moving.

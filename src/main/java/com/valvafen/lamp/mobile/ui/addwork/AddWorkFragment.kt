@@ -15,6 +15,7 @@ import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.constant.Work
 import com.valvafen.lamp.mobile.databinding.FragmentAddworkBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseWorkFragment
 import com.valvafen.lamp.mobile.ui.addwork.standbyApplication.missionList.MissionListFr
 import com.valvafen.lamp.mobile.ui.addwork.adapter.WorkShowViewPager2Adapter
 import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.MissionsVM
@@ -25,7 +26,7 @@ import java.util.Calendar
 /**
  * @function:备案作业
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseWorkFragment::class)
 class AddWorkFragment : Hilt_AddWorkFragment() {
     var binding: FragmentAddworkBinding? = null
         private set

@@ -39,8 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CallFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class CallFragment : Hilt_CallFragment() {
     private val viewmodel: CallViewModel by viewModels()
     private val mainviewmodel: MainViewModel by viewModels()
 

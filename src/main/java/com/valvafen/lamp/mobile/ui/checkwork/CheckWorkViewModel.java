@@ -21,6 +21,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.List;
 import java.util.Map;
 
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
 import javax.inject.Inject;
 
 import okhttp3.MultipartBody;
@@ -29,6 +31,7 @@ import okhttp3.MultipartBody;
  * Exposes each repository call through its own LiveData; results are posted, so observers see them
  * on the main thread.
  */
+@HiltViewModel
 public class CheckWorkViewModel extends BaseViewModel{
     private CheckWorkRepository checkworkRepository;
 

@@ -104,7 +104,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CheckBaseActivity.class)
 public class OperateWorkActivity extends Hilt_OperateWorkActivity {
 
     private static final String tag = "CheckWorkViewModel";

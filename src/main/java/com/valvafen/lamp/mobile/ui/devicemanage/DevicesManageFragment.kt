@@ -17,10 +17,11 @@ import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.data.model.DeviceStatusBean
 import com.valvafen.lamp.mobile.databinding.FragmentDevicesManageBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLangFragment::class)
 class DevicesManageFragment : Hilt_DevicesManageFragment() {
 
     private var binding: FragmentDevicesManageBinding? = null

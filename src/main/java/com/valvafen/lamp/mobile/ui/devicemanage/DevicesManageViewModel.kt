@@ -8,8 +8,10 @@ import com.valvafen.lamp.mobile.data.model.ReqSendMsg
 import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.repository.DeviceManageRepository
 import com.valvafen.lamp.mobile.http.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DevicesManageViewModel @Inject constructor(
     private val deviceManageRepository: DeviceManageRepository
 ): BaseViewModel() {

@@ -50,8 +50,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment(){
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment(){
     companion object {
         fun getInstance(): BaseFragment {
             return HomeFragment()

@@ -36,8 +36,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.Charset
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity() {
 
     var binding: ActivityLoginBinding? = null
     private lateinit var navController: NavController

@@ -7,10 +7,12 @@ import com.valvafen.lamp.mobile.data.model.LoginBean
 import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.repository.LoginRepository
 import com.valvafen.lamp.mobile.http.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val rep: LoginRepository
 ) : BaseViewModel(rep) {

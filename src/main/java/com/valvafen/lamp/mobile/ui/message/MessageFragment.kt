@@ -13,10 +13,11 @@ import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.data.model.MessageBean
 import com.valvafen.lamp.mobile.databinding.FragmentMessageBinding
 import com.valvafen.lamp.mobile.http.Result
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.utils.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLangFragment::class)
 class MessageFragment : Hilt_MessageFragment() {
 
     lateinit var binding: FragmentMessageBinding

@@ -9,8 +9,10 @@ import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.repository.MessageRepository
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.succeeded
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class MessageViewModel @Inject constructor(private val rep: MessageRepository) : BaseViewModel(rep) {
 
     val messageListResult: MutableLiveData<Result<Response<MutableList<MessageBean>>>> = MutableLiveData()

@@ -87,9 +87,9 @@ class MineFragment : BaseMineFragment() {
                 layoutParams.height = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(8f)
             }
             viewModel.userInfoBeanResult.observe(viewLifecycleOwner) { result ->
-                handleResult(result, true) {
+                handleResult(result, true, success = {
                     userNameTv.text = it.data?.name
-                }
+                })
             }
             viewModel.childInfoMap.observe(viewLifecycleOwner) {
                 // A null or empty map leaves the previously shown child in place instead of
@@ -136,7 +136,7 @@ class MineFragment : BaseMineFragment() {
                 // Switching child needs at least one child. A null or empty list shows a prompt
                 // instead.
                 if (list.isNullOrEmpty()) {
-                    "请先添加孩子".toast()
+                    toast("请先添加孩子")
                 } else {
                     changeChild()
                 }
@@ -160,13 +160,13 @@ class MineFragment : BaseMineFragment() {
             }
             recommendTv.clickDelay {
 
-                viewModel.shareList.observe(viewLifecycleOwner) { result ->
-                    handleResult(result){ response ->
+                viewModel.getShareList().observe(viewLifecycleOwner) { result ->
+                    handleResult(result, success = { response ->
                         response.data?.first { it?.targetType == "common" }
                             ?.pictureLocation?.apply {
                                 handleShareResult(this)
                             }
-                    }
+                    })
                 }
             }
             supportTv.clickDelay {

@@ -7,10 +7,12 @@ import com.valvafen.lamp.mobile.data.model.LabelBean
 import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.repository.MainRepository
 import com.valvafen.lamp.mobile.http.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MineViewModel @Inject constructor(
     private val repository: MainRepository
 ) : BaseViewModel(repository) {
@@ -27,7 +29,7 @@ class MineViewModel @Inject constructor(
         // than setValue, which may only be called on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // the first two parameters keep their defaults
-            parentsCallLabelListResult.postValue(repository.getLabelList(type = "1004"))
+            parentsCallLabelListResult.postValue(repository.getLabelList(parentCode = "1004"))
         }
     }
 

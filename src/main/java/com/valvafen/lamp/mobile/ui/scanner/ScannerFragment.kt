@@ -43,6 +43,7 @@ import com.valvafen.lamp.mobile.data.model.SocketMessageQrCheck
 import com.valvafen.lamp.mobile.databinding.FragmentScannerBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ui.MainViewModel
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.ui.addwork.photoselect.GlideEngine
 import com.valvafen.lamp.mobile.ui.addwork.photoselect.PictureSelectorUtils
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
@@ -51,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLangFragment::class)
 class ScannerFragment : Hilt_ScannerFragment() {
 
     private lateinit var binding: FragmentScannerBinding
@@ -172,7 +173,7 @@ class ScannerFragment : Hilt_ScannerFragment() {
 
     private fun selPhotoToScan() {
         PictureSelector.create(this).apply {
-            setPictureStyle(PictureSelectorUtils.pictureSelectorStyle)
+            setPictureStyle(PictureSelectorUtils.getPictureSelectorStyle())
             openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)

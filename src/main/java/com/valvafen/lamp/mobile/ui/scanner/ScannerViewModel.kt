@@ -6,9 +6,11 @@ import com.valvafen.lamp.mobile.data.model.LabelBean
 import com.valvafen.lamp.mobile.data.repository.MainRepository
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.succeeded
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class ScannerViewModel @Inject constructor(private val repository: MainRepository) :
     BaseViewModel(repository) {
 
@@ -21,7 +23,7 @@ class ScannerViewModel @Inject constructor(private val repository: MainRepositor
 
     fun tst(){}
 
-    fun getLabelList(parentCode: String) = handleApiCall { repository.getLabelList(parentCode1 = parentCode) }
+    fun getLabelList(parentCode: String) = handleApiCall { repository.getLabelList(parentCode = parentCode) }
 
     val labelGradeListDetail: ArrayList<GradeSection> = ArrayList()
 
@@ -30,7 +32,7 @@ class ScannerViewModel @Inject constructor(private val repository: MainRepositor
      * request per header.
      */
     fun getGradeList() = handleApiCall {
-        val labelGradeList = repository.getLabelList(parentCode1 = "1001")
+        val labelGradeList = repository.getLabelList(parentCode = "1001")
         if (labelGradeList.succeeded) {
             val data = (labelGradeList as Result.Success).data.data as MutableList<LabelBean>?
             if (data != null) {
@@ -41,7 +43,7 @@ class ScannerViewModel @Inject constructor(private val repository: MainRepositor
 
                     // Child requests run one after another in header order, so the list keeps that
                     // same order.
-                    val labelGradeChild = repository.getLabelList(parentCode1 = labels.code)
+                    val labelGradeChild = repository.getLabelList(parentCode = labels.code)
                     if (labelGradeChild.succeeded) {
                         (labelGradeChild as Result.Success).data.data?.let {
                             labelGradeListDetail.addAll(it.map { label ->

@@ -5,10 +5,11 @@ import androidx.activity.viewModels
 import androidx.navigation.findNavController
 import com.blankj.utilcode.util.BarUtils
 import com.valvafen.lamp.mobile.R
+import com.valvafen.lamp.mobile.base.BaseActivity
 import com.valvafen.lamp.mobile.databinding.ActivitySettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SettingActivity : Hilt_SettingActivity() {
 
     var binding: ActivitySettingBinding? = null

@@ -17,9 +17,11 @@ import com.valvafen.lamp.mobile.data.model.UpdateBean
 import com.valvafen.lamp.mobile.data.repository.LoginRepository
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.mvvm.data.local.KVUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
+@HiltViewModel
 class SettingViewModel
 @Inject
 constructor(private val repository: LoginRepository) : BaseViewModel(repository) {

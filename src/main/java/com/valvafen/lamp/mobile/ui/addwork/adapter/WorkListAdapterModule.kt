@@ -3,8 +3,11 @@ package com.valvafen.lamp.mobile.ui.addwork.adapter
 import com.valvafen.lamp.mobile.data.model.MissionBean
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 
 @Module
+@InstallIn(FragmentComponent::class)
 object WorkListAdapterModule {
 
     /**

@@ -29,7 +29,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.valvafen.lamp.mobile.R
-import com.valvafen.lamp.mobile.base.BaseFragment
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseWorkFragment
 import com.valvafen.lamp.mobile.data.model.MediaPreviewBean
 import com.valvafen.lamp.mobile.data.model.MissionBean
 import com.valvafen.lamp.mobile.data.model.ReplenishParam
@@ -53,8 +53,8 @@ import com.valvafen.lamp.mobile.utils.MediaUtils
 import dagger.hilt.android.AndroidEntryPoint
 import okhttp3.internal.toHexString
 
-@AndroidEntryPoint
-open class Mission : BaseFragment<WorkViewModel>() {
+@AndroidEntryPoint(BaseWorkFragment::class)
+open class Mission : Hilt_Mission() {
 
     companion object {
         var savedState: Bundle? = null

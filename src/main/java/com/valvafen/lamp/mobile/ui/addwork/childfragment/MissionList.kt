@@ -19,6 +19,7 @@ import com.valvafen.lamp.mobile.databinding.ItemEmptyWorkListBinding
 import com.valvafen.lamp.mobile.ext.ViewClickDelay
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ui.addwork.adapter.WorkListAdapter
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.ui.addwork.tools.invoke
 import com.valvafen.lamp.mobile.ui.addwork.tools.toGson
 import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.WorkListViewModel
@@ -27,7 +28,7 @@ import com.valvafen.lamp.mobile.utils.FormatUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @Deprecated("实现旧UI的作业列表分组显示，但是测试后存在问题")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLangFragment::class)
 class MissionList : Hilt_MissionList() {
     /**
      * 0-全部作业，1-自定义作业，2-计划作业

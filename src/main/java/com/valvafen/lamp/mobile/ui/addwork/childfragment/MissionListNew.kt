@@ -11,12 +11,13 @@ import com.valvafen.lamp.mobile.databinding.FragmentMissionListBinding
 import com.valvafen.lamp.mobile.databinding.TextBinding
 import com.valvafen.lamp.mobile.ui.addwork.adapter.WorkListAdapterNewTest
 import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.MissionsVM
+import com.valvafen.lamp.mobile.ui.mine.base.BMFragment
 import com.valvafen.lamp.mobile.utils.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew(R.layout.fragment_mission_list) {
+@AndroidEntryPoint(BMFragment::class)
+class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<FragmentMissionListBinding>(R.layout.fragment_mission_list) {
     @Inject
     lateinit var adapter: WorkListAdapterNewTest
     private val viewModel: MissionsVM by hiltNavGraphViewModels(R.id.addWork)

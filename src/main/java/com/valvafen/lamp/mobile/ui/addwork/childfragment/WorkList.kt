@@ -16,6 +16,7 @@ import com.valvafen.lamp.mobile.ext.ViewClickDelay
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.ui.addwork.adapter.WorkListAdapter
+import com.valvafen.lamp.mobile.ui.addwork.base.BaseWorkFragment
 import com.valvafen.lamp.mobile.ui.addwork.tools.invoke
 import com.valvafen.lamp.mobile.ui.addwork.tools.toGson
 import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.WorkViewModel
@@ -24,7 +25,7 @@ import com.valvafen.lamp.mobile.utils.FormatUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @Deprecated("旧作业列表UI的出现", ReplaceWith("MissionListNew"))
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseWorkFragment::class)
 class WorkList : Hilt_WorkList() {
 
     var listType: Byte? = null

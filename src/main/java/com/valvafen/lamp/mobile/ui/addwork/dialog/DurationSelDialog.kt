@@ -34,8 +34,8 @@ class DurationSelDialog(context: Context) : Dialog(context, R.style.dialog_style
         binding.run {
             picker.setItems(items)
             picker.setInitPosition(if (initPos != -1)initPos else items.size/2)
-            closeIv.clickDelay (action = this@DurationSelDialog::dismiss)
-            cancelBtn.clickDelay(action = this@DurationSelDialog::dismiss)
+            closeIv.clickDelay (clickAction = this@DurationSelDialog::dismiss)
+            cancelBtn.clickDelay(clickAction = this@DurationSelDialog::dismiss)
             okBtn.clickDelay{
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closing.

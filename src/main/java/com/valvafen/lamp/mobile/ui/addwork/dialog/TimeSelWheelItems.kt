@@ -22,7 +22,7 @@ internal object TimeSelWheelItems: (LazyListScope) -> Unit{
     override fun invoke(lazyColumn: LazyListScope) {
         val list = mutableListOf<String>().apply {
             for (i in 0..59){
-                add(formatMinOrSec(i))
+                add(i.formatMinOrSec())
             }
         }.toImmutableList()
 

@@ -16,8 +16,10 @@ import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.message
 import com.valvafen.lamp.mobile.http.succeeded
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseViewModel(rep) {
     var mode: String? = null
     val data: MutableList<MissionItem> = ArrayList() //获取到的作业列表总数据

@@ -24,6 +24,7 @@ import com.valvafen.lamp.mobile.data.model.WorkMissionData
 import com.valvafen.lamp.mobile.data.repository.MainRepository
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.succeeded
+import dagger.hilt.android.lifecycle.HiltViewModel
 import okhttp3.internal.toHexString
 import java.io.File
 import javax.inject.Inject
@@ -31,6 +32,7 @@ import javax.inject.Inject
 /**
  * 新增任务 ViewModel
  */
+@HiltViewModel
 class MissionViewModel @Inject constructor(private val repository: MainRepository) :
     BaseViewModel(repository) {
 

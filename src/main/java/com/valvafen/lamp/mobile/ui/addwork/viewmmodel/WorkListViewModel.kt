@@ -9,11 +9,13 @@ import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.succeeded
 import com.valvafen.lamp.mobile.ui.addwork.data.MissionDataHandler
 import com.valvafen.lamp.mobile.utils.FormatUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 
 @Deprecated(message = "同MissionList")
+@HiltViewModel
 class WorkListViewModel @Inject constructor(private val repository: MainRepository) : BaseViewModel(repository) {
 
     val planMap = SparseArray<MissionBean>()

@@ -23,10 +23,12 @@ import com.valvafen.lamp.mobile.http.succeeded
 import com.valvafen.lamp.mobile.ui.addwork.tools.CompressTools
 import com.valvafen.lamp.mobile.ui.addwork.tools.PermissionTools
 import com.valvafen.lamp.mobile.utils.MediaUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import okhttp3.internal.toHexString
 
+@HiltViewModel
 class WorkViewModel @Inject constructor(
     private val repository: MainRepository
 ) :

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.valvafen.lamp.mobile.R
+import com.valvafen.lamp.mobile.base.BaseActivity
 import com.valvafen.lamp.mobile.constant.Message
 import com.valvafen.lamp.mobile.constant.MsgConst
 import com.valvafen.lamp.mobile.data.UserToken
@@ -35,7 +36,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 //视频来电页面
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AliVideoHang : Hilt_AliVideoHang() {
     var binding: ActivityAliVideoHangBinding? = null
 

@@ -25,8 +25,8 @@ import com.valvafen.lamp.mobile.ui.alivcrtc.bean.RTCAuthInfo
 import com.valvafen.lamp.mobile.ui.alivcrtc.utils.StringUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class VideoCallActivity : BaseActivity(), View.OnClickListener {
+@AndroidEntryPoint(BaseActivity::class)
+class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
     private var mCopyTv: TextView? = null
     var photo: String? = null
     private var mTitleTv: TextView? = null

@@ -7,10 +7,12 @@ import com.valvafen.lamp.mobile.data.model.AppBean
 import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.model.UpdateStatusBody
 import com.valvafen.lamp.mobile.http.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppManagerViewModel @Inject constructor(
     private val repository: HomeRepository
 ) : BaseViewModel(repository) {

@@ -27,7 +27,7 @@ class HomeRepository @Inject constructor(private val apiService: ApiService) :
      * updated.
      */
     suspend fun putAppOrMarketState(body: UpdateStatusBody): Result<Response<String>> = safeApiCall {
-        apiService.enableApp(body = body)
+        apiService.enableApp(updateStatusBody = body)
     }
 
 }

@@ -14,14 +14,14 @@ import com.google.android.flexbox.JustifyContent
 import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.data.model.LabelBean
 import com.valvafen.lamp.mobile.databinding.FragmentModifyIdentityBinding
-import com.valvafen.lamp.mobile.ext.ExView
+import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.ui.mine.MineViewModel
 import com.valvafen.lamp.mobile.ui.mine.adapter.IdentityListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-abstract class BaseIdentityModify: BaseLangFragment(){
+@AndroidEntryPoint(BaseMineFragment::class)
+abstract class BaseIdentityModify: Hilt_BaseIdentityModify(){
     
     private val currIdentityCode : String? by lazy {
         arguments?.getString(CURR_IDENTITY_CODE)
@@ -70,7 +70,7 @@ abstract class BaseIdentityModify: BaseLangFragment(){
     
     private fun initListeners(){
         binding?.nextTv?.let {
-            ExView.clickDelay(it){
+            it.clickDelay {
                 // Guards onClickFinishBtn so subclasses can assume selPos points at a valid entry.
                 if (selPos == -1) {
                     // Cancelling first stops repeated taps from queueing several toasts.
@@ -104,11 +104,11 @@ abstract class BaseIdentityModify: BaseLangFragment(){
     
             mAdapter.setOnItemClickListener { adapter, view, i ->
                 if (selPos != -1) {
-                    mData[selPos].selected = false
+                    mData[selPos].isSelected = false
                     adapter.notifyItemChanged(selPos)
                 }
                 selPos = i
-                mData[i].selected = true
+                mData[i].isSelected = true
                 adapter.notifyItemChanged(i)
             }
             
@@ -117,7 +117,7 @@ abstract class BaseIdentityModify: BaseLangFragment(){
                     if (currIdentityCode != null){
                         bList.forEachIndexed { index, labelBean ->
                             if (labelBean.code == currIdentityCode) {
-                                labelBean.selected = true
+                                labelBean.isSelected = true
                                 // If several entries share the code, the last match wins for
                                 // selPos, though each match is marked selected.
                                 selPos = index

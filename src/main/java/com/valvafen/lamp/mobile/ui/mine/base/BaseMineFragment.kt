@@ -84,7 +84,7 @@ open class BaseMineFragment : BaseLangFragment() {
 
             viewModel.editUserInfo(childInfo.id, reqAddChild)
                 .observe(viewLifecycleOwner, Observer {
-                    handleResult(it, true, onSuccess = {
+                    handleResult(it, true, success = {
                         if (reqAddChild.name != null) {
                             viewModel.sendMsg(
                                 "updateGrade",
@@ -120,7 +120,7 @@ open class BaseMineFragment : BaseLangFragment() {
                         }
 
                         LogUtils.d("ceui: child info update success, relation name is $relationName")
-                    }, onError = {
+                    }, error = {
                         LogUtils.d("ceui: child info update fail, relation name is $relationName")
                     })
                 })
@@ -129,13 +129,13 @@ open class BaseMineFragment : BaseLangFragment() {
     // 更新孩子头像
     fun updateChildHeadPhoto(any: Any) {
         viewModel.uploadFile(any).observe(viewLifecycleOwner, Observer {
-            handleResult(it, true, onSuccess = { result ->
+            handleResult(it, true, success = { result ->
                 result.data?.let { up ->
                     val photo = Photo(up.id, result.data!!.path)
                     // An empty id is sent when no child is selected at childItemPos.
                     viewModel.editUserPhoto(viewModel.childInfoList.value?.get(MainViewModel.childItemPos)?.id ?:"", photo)
                         .observe(viewLifecycleOwner, Observer { response ->
-                            handleResult(response, onSuccess = {
+                            handleResult(response, success = {
                                 val childInfoList = viewModel.childInfoList.value
                                 val relationName = childInfoList?.get(MainViewModel.childItemPos)?.relationName ?: "其他家长"
                                 if (childInfoList != null) {
@@ -156,7 +156,7 @@ open class BaseMineFragment : BaseLangFragment() {
                                     viewModel.childInfoList.value?.get(MainViewModel.childItemPos)?.id ?: ""
                                 )
                                 LogUtils.d("ceui: child head photo update success", "response is $it")
-                            }, onError = {
+                            }, error = {
                                 ToastUtils.cancel()
                                 ToastUtils.showLong("头像更新失败，${it.message}")
                                 LogUtils.d("ceui: child head photo update error, $it")
@@ -164,7 +164,7 @@ open class BaseMineFragment : BaseLangFragment() {
                         })
                 }
                 LogUtils.d("ceui: upload user head photo success, type is ${result.data?.javaClass}")
-            }, onError = {
+            }, error = {
                 ToastUtils.cancel()
                 ToastUtils.showLong("头像更新失败,${it.message}")
             })
@@ -178,18 +178,18 @@ open class BaseMineFragment : BaseLangFragment() {
         if (userInfo != null) {
             // The cached user name is changed before the server call and is not rolled back if the
             // edit fails. A null name becomes the string "null".
-            handleResult(userInfo, onSuccess = {
+            handleResult(userInfo, success = {
                 it.data?.name = reqAddChild.name.toString()
             })
         }
 
         viewModel.editUserInfo(reqAddChild = reqAddChild)
             .observe(viewLifecycleOwner, Observer {
-                handleResult(it, true, onSuccess = {
+                handleResult(it, true, success = {
 
                     LogUtils.d("ceui: update user info to ${reqAddChild} success")
                     activity.onBackPressed()
-                }, onError = {
+                }, error = {
 
                     LogUtils.d("ceui: update user info to ${reqAddChild} error")
                 })
@@ -199,25 +199,25 @@ open class BaseMineFragment : BaseLangFragment() {
     // 更新用户头像
     fun updateUserHeadPhoto(any: Any) {
         viewModel.uploadFile(any).observe(viewLifecycleOwner, Observer {
-            handleResult(it, true, onSuccess = { up ->
+            handleResult(it, true, success = { up ->
                 LogUtils.d("ceui: upload user head photo success, type is ${up.data?.javaClass}", "response is ${up.data}")
                 up.data?.let { data ->
                     viewModel.editUserPhoto(photo = Photo(data.id, up.data!!.path)).observe(viewLifecycleOwner, Observer { p ->
-                        handleResult(p, true, onSuccess = { response1 ->
+                        handleResult(p, true, success = { response1 ->
                             ToastUtils.showLong("头像更新成功")
                             LogUtils.d("ceui: user head photo update success")
                             viewModel.userInfoBeanResult.observe(viewLifecycleOwner, Observer{ u ->
-                                handleResult(u, onSuccess = {
+                                handleResult(u, success = {
                                     it.data?.photo = response1.data?.photo.toString()
                                 })
                             })
-                        }, onError = { pit ->
+                        }, error = { pit ->
                             ToastUtils.showLong("头像更新失败，${pit.message}")
                             LogUtils.d("ceui: user head photo update error, ${pit.message}")
                         })
                     })
                 }
-            }, onError = {
+            }, error = {
                 ToastUtils.showLong("头像更新失败，${it.message}")
                 LogUtils.d("ceui: user head photo update error, ${it.message}")
             })
@@ -304,22 +304,22 @@ open class BaseMineFragment : BaseLangFragment() {
         // An empty gradeCode or childId is passed through as "" rather than stopping the call.
         // Only a null qrBean aborts early.
         viewModel.activeDevice(gradeCode, sn, childId).observe(viewLifecycleOwner, Observer { pr ->
-            handleResult(pr, true, onSuccess = {
+            handleResult(pr, true, success = {
                 viewModel.updateUserInfo()
                 viewModel.userInfoBeanResult.observe(viewLifecycleOwner, Observer { bi ->
-                    handleResult(bi, true, onSuccess = {
+                    handleResult(bi, true, success = {
                         // 更改当前孩子
 
                         activeOrBindSuccess(qrBean.childId ?: "")
 
                         LogUtils.d("ceui: device active success")
                         // 重置临时孩子信息
-                        viewModel.setTempChild(ChildAddBean(""))
-                    }, onError = { ue ->
+                        viewModel.tempChild = ChildAddBean("")
+                    }, error = { ue ->
                         ToastUtils.showLong("设备激活失败：${ue.message}")
                     })
                 })
-            }, onError = {  pe ->
+            }, error = {  pe ->
                 // 202007：重复绑定
                 if (pe.code == 202007) {
                     activeOrBindError()
@@ -358,17 +358,17 @@ open class BaseMineFragment : BaseLangFragment() {
                 ResBindDevice(qrBean.childId!!, parentName, qrBean.gradeCode)
             }.getOrNull()?.also { device ->
                 viewModel.bindDevice(UserToken.parentId, device)
-                    .observeResult(onSuccess = {
+                    .observeResult(success = {
                         viewModel.updateUserInfo()
-                        viewModel.userInfoBeanResult.observeResult(onSuccess = { result ->
+                        viewModel.userInfoBeanResult.observeResult(success = { result ->
                             val childId = viewModel.qrBean?.childId ?: ""
                             activeOrBindSuccess(childId)
                             LogUtils.d("ceui: device bind success")
-                        }, onError = { ue ->
+                        }, error = { ue ->
                             LogUtils.dTag(TAG, "bindDevice: bind error, ${ue.message}")
                             ToastUtils.showLong("设备关注失败：${ue.message}")
                         })
-                    }, onError = { pe ->
+                    }, error = { pe ->
                         if (pe.code == 202007) {
                             activeOrBindError()
                             LogUtils.d("ceui: device bind error with repeat bind")
@@ -396,7 +396,7 @@ open class BaseMineFragment : BaseLangFragment() {
     private fun activeOrBindSuccess(childId: String) {
         // The current child is set before navigating, so the attention screen opened with state 1
         // sees the new child. qrBean is cleared afterwards so the same scan is not reused.
-        MainViewModel.setCurrentChildId( childId)
+        MainViewModel.currentChildId = childId
         hideLoading()
         LogUtils.d("ceui: current child id modify to $childId")
         findNavController().navigate(R.id.attention, bundleOf("attention_state" to 1))

@@ -103,7 +103,7 @@ class ChildInfo : BaseMineFragment() {
                     // Checking the radio button fires the sex listener; it sends no update because
                     // the listener compares against the bean's current sex first.
                     it.sexRg.check(if (bean.sex == "male") R.id.boy_rb else R.id.girl_rb)
-                    loadCircleImageByGlide(it.childHeadPhotoIv, bean.photo)
+                    it.childHeadPhotoIv.loadCircleImageByGlide(bean.photo)
                     // loginType "0" marks a followed child, which can only be unfollowed; any
                     // other value means the child can be deleted.
                     it.changAccountTv.text =
@@ -211,7 +211,7 @@ class ChildInfo : BaseMineFragment() {
 
     private fun initParentsRv() {
         viewModel.bindUserList.observe(viewLifecycleOwner) { result ->
-            result.handleResult(true, { response ->
+            handleResult(result, true, { response ->
                 var adapter = binding?.parentsRv?.adapter
                 // The adapter is reused when present so repeated emissions replace the list
                 // instead of recreating the view adapter.
@@ -246,7 +246,7 @@ class ChildInfo : BaseMineFragment() {
             // Each call on an empty list adds one more observer, so several results can each try
             // to show the dialog.
             viewModel.gradeSectionLabelListResult.observe(viewLifecycleOwner) { result ->
-                result.handleResult(false, {
+                handleResult(result, false, {
                     gradeSelectDialog.show()
                 })
             }
@@ -273,7 +273,7 @@ class ChildInfo : BaseMineFragment() {
         // from the same list.
         if (curList != null && curChild != null) {
             viewModel.deleteChild(curChild.id).observe(viewLifecycleOwner) { result ->
-                result.handleResult(true, { response ->
+                handleResult(result, true, { response ->
                     ToastUtils.showLong("删除孩子成功")
                     LogUtils.d("ceui: del child which id is ${ curList[MainViewModel.childItemPos]?.id } success")
                     curList.let {
@@ -294,7 +294,7 @@ class ChildInfo : BaseMineFragment() {
         if (curList != null && curChild != null) {
             viewModel.unsubscribeChild(curChild.id)
                 .observe(viewLifecycleOwner) { result ->
-                    result.handleResult(true, {
+                    handleResult(result, true, {
                         ToastUtils.showLong("取消关注孩子成功")
                         LogUtils.d("ceui: unfollow child which id is ${ curList[MainViewModel.childItemPos]?.id } success")
                         curList.let {
@@ -308,7 +308,7 @@ class ChildInfo : BaseMineFragment() {
         }
     }
 
-    private fun delOrUnfollowSuccess(list: MutableList<ChildInfoBean>, childId: String?) {
+    private fun delOrUnfollowSuccess(list: MutableList<ChildInfoBean?>, childId: String?) {
         // Removes by childItemPos, so the position must still match the removed child when the
         // request returns.
         list.removeAt(MainViewModel.childItemPos)

@@ -90,14 +90,14 @@ class DeviceInfo : BaseFragment() {
             viewModel.unbindDevice(childInfo.id, childInfo.deviceId!!).observe(
                 viewLifecycleOwner,
                 {
-                    it.handleResult(
+                    handleResult(it, true,
                         {
                             viewModel.updateUserInfo()
                             // Observed only after updateUserInfo() is started, so success here
                             // closes the screen; the observer is tied to viewLifecycleOwner and
                             // ends when the view is destroyed.
                             viewModel.userInfoBeanResult.observe(viewLifecycleOwner, { userInfoResult ->
-                                userInfoResult.handleResult(true, {
+                                handleResult(userInfoResult, true, {
                                     ToastUtils.make().setTopIcon(R.drawable.ic_unbind_success).setGravity(Gravity.CENTER, 0, 0).setMode("dark").show(R.string.unbind_succeed)
                                     activity.onBackPressed()
                                 }, {

@@ -33,7 +33,7 @@ class Help : BaseMineFragment() {
     }
 
     private fun initView() {
-        observeLife(viewModel.helpContentLiveData){
+        viewModel.helpContentLiveData.observeLife {
             binding?.contentTv?.text=it
         }
         // Fetch runs after the observer is attached, so its result is delivered to the text view.

@@ -99,7 +99,7 @@ class ModifyIdentity : BaseMineFragment() {
             continueInitCallRv(viewModel.parentsCallLabelMutableList)
         }else {
             viewModel.parentsCallLabelListResult.observe(viewLifecycleOwner) {
-                it.handleResult(onSuccess = {
+                handleResult(it, success = {
                     continueInitCallRv(viewModel.parentsCallLabelMutableList)
                 })
             }
@@ -111,7 +111,7 @@ class ModifyIdentity : BaseMineFragment() {
         // Every emission of bindUserList recomputes the selection. Each label's flag is cleared
         // first, so at most the last match stays selected.
         viewModel.bindUserList.observe(viewLifecycleOwner){
-            it.handleResult(onSuccess = {
+            handleResult(it, success = {
                 LogUtils.d("before update, call list is ${it.data}")
                 for(i in 0..data.size-1) {
                     if(data[i].isSelected) {
@@ -192,14 +192,14 @@ class ModifyIdentity : BaseMineFragment() {
                     // again.
                     if (viewModel.qrBean == null) {
                         viewModel.qrBean = QRBean("")//容错
-                        ("数据异常，请重新扫码绑定").toast()
+                        toast("数据异常，请重新扫码绑定")
                         return@clickDelay
                     } else {
                         activeChildId = viewModel.qrBean?.childId
                     }
                     val liveData = viewModel.editParentCall(activeChildId, CallEditBean(UserToken.parentId, viewModel.parentsCallLabelMutableList[pos].code))
                     liveData.observe(viewLifecycleOwner) {
-                        it.handleResult(loadingComplete = true, {
+                        handleResult(it, true, {
                             activeDevice()
                         })
                     }
@@ -236,7 +236,7 @@ class ModifyIdentity : BaseMineFragment() {
         // The edit is sent from inside the bindUserList observer, so each later emission of that
         // list while the view is alive sends it again.
         viewModel.bindUserList.observe(viewLifecycleOwner) {
-            it.handleResult(onSuccess = {
+            handleResult(it, success = {
                 //判断新身份是否已经存在了
                 for (p in it.data.orEmpty()) {
                     // Labels in Mine.SINGLE_PARENTS may appear only once among the bound users. A
@@ -249,7 +249,7 @@ class ModifyIdentity : BaseMineFragment() {
                 it.data?.get(modifyPos)?.name = viewModel.parentsCallLabelMutableList[pos].name
                 val editLiveData = viewModel.editParentCall(viewModel.childInfoList.value?.get(MainViewModel.childItemPos)?.id, CallEditBean(it.data?.get(modifyPos)?.id, viewModel.parentsCallLabelMutableList[pos].code))
                 editLiveData.observe(viewLifecycleOwner) {
-                    it.handleResult(loadingComplete = true, {
+                    handleResult(it, true, {
                         viewModel.updateUserInfo()
                         // On success the user info is refreshed before going back, so the previous
                         // screen shows the new call.

@@ -85,11 +85,11 @@ open class UserInfo : BaseMineFragment() {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, before
             // binding is set to null.
             viewModel.userInfoBeanResult.observe(viewLifecycleOwner) {
-                it.handleResult(true, successAction = {
+                handleResult(it, true, success = {
                     LogUtils.dTag(TAG, "observe to update user info")
                     myNickNameTv.text = it.data?.name
                     myHeadPhotoIv.loadCircleImageByGlide(it.data?.photo)
-                }, failedAction = {
+                }, error = {
                     ToastUtils.showLong("用户信息获取失败，${it.message}")
                 })
             }

@@ -4,10 +4,12 @@ import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import com.valvafen.lamp.mobile.base.BaseViewModel
 import com.valvafen.lamp.mobile.data.model.QRBean
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class TstViewModel @Inject constructor() : BaseViewModel() {
 
     var tst: Int = 1

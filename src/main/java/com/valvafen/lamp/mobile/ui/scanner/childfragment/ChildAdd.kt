@@ -16,10 +16,11 @@ import com.valvafen.lamp.mobile.databinding.FragmentChildAddBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ext.loadCircleImageByGlide
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
+import com.valvafen.lamp.mobile.ui.mine.base.BaseMineFragment
 import com.valvafen.lamp.mobile.utils.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseMineFragment::class)
 class ChildAdd : Hilt_ChildAdd() {
     var binding: FragmentChildAddBinding? = null
         private set
@@ -75,6 +76,7 @@ class ChildAdd : Hilt_ChildAdd() {
         when (viewModel.tempChild.sex) {
             true -> binding?.boyRb?.isChecked = true       //设置boy_rb为默认选中
             false -> binding?.girlRb?.isChecked = true        //设置girl_rb为默认选中
+            null -> {}
         }
     }
 
@@ -90,7 +92,7 @@ class ChildAdd : Hilt_ChildAdd() {
                     viewModel.gradeSectionLabelListResult.observe(
                         viewLifecycleOwner
                     ) {
-                        it.handleResult(success = {
+                        handleResult(it, success = {
                             // 数据请求成功
                             showGradeDialog()
                         })
@@ -111,7 +113,7 @@ class ChildAdd : Hilt_ChildAdd() {
                     uploadResult.observe(
                         viewLifecycleOwner
                     ) { result ->
-                        result.handleResult(true,
+                        handleResult(result, true,
                             success = { res ->
                                 ToastUtils.showLong("头像上传成功")
                                 LogUtils.d("ceui: upload user head photo success, type is ${res.data?.javaClass}")
@@ -237,7 +239,7 @@ class ChildAdd : Hilt_ChildAdd() {
         ) {
             // On success the new child id and grade code are stored on qrBean, if one exists,
             // before activeDevice runs, so that step reads the ids of this child.
-            it.handleResult(true,
+            handleResult(it, true,
                 success = { res ->
                     viewModel.qrBean?.let { qr ->
                         qr.childId = res.data?.id

@@ -59,7 +59,7 @@ class ChildBinding : BaseFragment() {
         viewModel.childInfoList.observe(viewLifecycleOwner){
             // Only non-null children whose deviceId is null are kept, so positions in this list
             // map straight to the adapter rows.
-            val deviceChildList = mutableListOf<ChildInfoBean?>()//未绑定设备的孩子list
+            val deviceChildList = mutableListOf<ChildInfoBean>()//未绑定设备的孩子list
             for (child in it){
                 if (child?.deviceId == null && child != null)deviceChildList.add(child)
             }

@@ -6,7 +6,7 @@ import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.formatDateTo
 import com.valvafen.lamp.mobile.utils.FormatUtils
 
 class MissionItemContent (
-    private val any: Any,
+    private val any: Any?,
     private val index: Int,
     private val mode:String?,
     private val content: List<*>
@@ -45,8 +45,7 @@ if(any is MutableMap<*, *>) {
                     it as Long
                 }
                 // An endTime of -1 means no deadline and shows 不限.
-                return@let  "截止时间：" + if(endTime==-1L) "不限" else formatDateTo(
-                    endTime,
+                return@let  "截止时间：" + if(endTime==-1L) "不限" else endTime.formatDateTo(
                     "yyyy年MM月dd日"
                 )
             }?:""
