@@ -1,24 +1,19 @@
 #!/usr/bin/env bash
-# Brings the AARs that Maven unpacked under target/aars into the build: their classes into target/classes,
-# their res/ (rewritten for Debian's aapt v1, see ../shared/BUILD-NOTES.md) linked with src/main/res into R.java for
-# the app and every library package, and the resource apk that Robolectric reads.
+# Links src/main/res with the res/ of the AARs that build/android-libs unpacked (rewritten for Debian's aapt v1, see
+# ../shared/BUILD-NOTES.md) into R.java for the app and every library package, and the resource apk that Robolectric
+# reads. Arguments: the app's build folder, the android-libs build folder.
 set -euo pipefail
 T=${1:-target}
+LIBS=${2:-build/android-libs/target}
 RES=$T/aar-res
 GEN=$T/generated-sources/r
 rm -rf "$RES" "$GEN"
-mkdir -p "$RES" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
+mkdir -p "$RES" "$GEN" "$T/test-classes/com/android/tools"
 pkgs=()
 res=()
-for aar in "$T"/aars/*.aar; do
+for aar in "$LIBS"/aars/*.aar; do
   n=$(basename "$aar" .aar)
-  d=$T/aars/$n
-  rm -rf "$d"
-  unzip -qo "$aar" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes"; fi
-  for j in "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi
-  done
+  d=$LIBS/aars/$n
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     cp -r "$d/res" "$RES/$n"

@@ -1,8 +1,8 @@
 // Stand-in for Aliyun one-click login (carrier gateway, not served): no auth page and no carrier. The
-// environment check reports "600024"; getLoginToken reports "600001" (page shown) and then "600000"
-// with the token "onekey-" + the phone number in the system property lamp.onekey.phone (default
-// 13800000000). If the system property lamp.onekey.fail holds a code, both calls report that code
-// through onTokenFailed instead. Results are posted to the main thread, to the listener set at that time.
+// SIM's number is the system property lamp.onekey.phone. With it, the environment check reports "600024"
+// and getLoginToken reports "600001" (page shown) and then "600000" with the token "onekey-" + that number.
+// Without it (no SIM, as on this machine) both calls report "600008" through onTokenFailed.
+// Results are posted to the main thread, to the listener set at that time.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PhoneNumberAuthHelper {
+    private static final String NO_SIM = "600008";
     private static PhoneNumberAuthHelper instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -38,22 +39,20 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int type) {
-        String failCode = System.getProperty("lamp.onekey.fail");
-        if (failCode != null && !failCode.isEmpty()) {
-            deliver(false, failCode, "终端环境检查失败", null);
+        if (simPhone() == null) {
+            deliver(false, NO_SIM, "终端环境检查失败", null);
         } else {
             deliver(true, "600024", "终端支持认证", null);
         }
     }
 
     public void getLoginToken(Context context, int timeout) {
-        String failCode = System.getProperty("lamp.onekey.fail");
-        if (failCode != null && !failCode.isEmpty()) {
-            deliver(false, failCode, "获取token失败", null);
+        if (simPhone() == null) {
+            deliver(false, NO_SIM, "获取token失败", null);
             return;
         }
         deliver(true, "600001", "唤起授权页成功", null);
-        deliver(true, "600000", "获取token成功", "onekey-" + System.getProperty("lamp.onekey.phone", "13800000000"));
+        deliver(true, "600000", "获取token成功", "onekey-" + simPhone());
     }
 
     public void hideLoginLoading() {
@@ -76,6 +75,10 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
+    }
+
+    private static String simPhone() {
+        return System.getProperty("lamp.onekey.phone");
     }
 
     private void deliver(boolean success, String code, String msg, String token) {

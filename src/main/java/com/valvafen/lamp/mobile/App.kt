@@ -42,7 +42,7 @@ class App : Hilt_App() {
 
         CrashUtils.init()
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false)
-        HttpManager.init("https://api.example/manager/")
+        HttpManager.init(System.getProperty("lamp.api.url", "https://api.example/manager/"))
         // This must run after HttpManager.init, because it rebuilds the client and Retrofit
         // instance that init creates.
         initHttpInterceptor()

@@ -59,7 +59,7 @@ open class BaseFragment : com.valvafen.mvvm.ui.BaseFragment(), Base {
      * Only works when the root view is a ViewGroup; otherwise nothing is shown and the result is
      * null.
      */
-    fun showFailUi(onRefresh: () -> Unit) = (view as? ViewGroup)?.let { Skeleton.showGlobalErrorUi(it, onRefresh) }
+    fun showFailUi(onRefresh: () -> Unit) = (view as? ViewGroup)?.let { with(Skeleton) { it.showGlobalErrorUi(onRefresh) } }
 
 
     fun <T> handleResult(

@@ -160,6 +160,9 @@ interface ApiService {
     @GET("lamp/terminal/app/user/{enterpriseId}/child")
     suspend fun getChildren(): Response<List<ChildInfoBean>>
 
+    @GET("lamp/terminal/app/user/{enterpriseId}/info")
+    suspend fun getUserInfo(): Response<UserInfoBean>
+
     //获取分享列表
     @GET("lamp/terminal/shares/{enterpriseId}/list")
     suspend fun getShareList(): Response<List<ShareBean>>

@@ -23,7 +23,7 @@ class ReportAppVersionWorker(context: Context, workerParams: WorkerParameters) :
         // With no logged-in user or no phone number, the report is dropped for good with failure
         // instead of being retried.
         return if (user != null && !user.tel.isNullOrBlank()) {
-            val info = ReqReportVersion(tel = user.tel, version = "1.00.04_20220714")
+            val info = ReqReportVersion(deviceCode = user.tel, versionCode = "1.00.04_20220714")
             val resp = HttpManager.getInstance().retrofit.create(ApiService::class.java)
                 .reportVersionInfo(info).execute()
             // A transport error or an empty body asks WorkManager to retry later with backoff.

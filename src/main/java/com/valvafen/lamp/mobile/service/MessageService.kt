@@ -104,6 +104,7 @@ class MessageService : Service() {
                             ToastUtils.showShort(Utils.getApp(), res.exception.message)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -123,7 +124,7 @@ class MessageService : Service() {
             val previousId = notifyId
 
             val channelConfig = NotificationUtils.ChannelConfig(channelId, channelName, NotificationManagerCompat.IMPORTANCE_HIGH)
-            channelConfig.lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
+            channelConfig.setLockscreenVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             NotificationUtils.notify(previousId, channelConfig) {
                 with(it) {
                     setContentTitle(title)
@@ -195,7 +196,7 @@ class MessageService : Service() {
     }
 
     private fun initMessageSocket() {
-        ZlzpMqtt.init("tcp://203.0.113.10:1813")
+        ZlzpMqtt.init(System.getProperty("lamp.mqtt.url", "tcp://203.0.113.10:1813"))
 
         messageTopic = MessageSubject.deviceMsg
         if (messageTopic.isNotEmpty() && !MessageSubject.isSubscribeMsg) {

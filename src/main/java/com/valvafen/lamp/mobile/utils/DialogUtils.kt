@@ -375,7 +375,7 @@ object DialogUtils {
     var selectedGradeLabel: LabelBean? = null
     var selectedPos = 0
 
-    fun childSelectDialog(context: Context, data: MutableList<ChildInfoBean>?): Dialog {
+    fun childSelectDialog(context: Context, data: MutableList<ChildInfoBean?>?): Dialog {
         val binding = DialogGradeSelectBinding.inflate(LayoutInflater.from(context))
         binding.gradeSelectTitleTv.text = context.resources.getString(R.string.select_child)
         binding.gradeSelectRv.layoutManager = LinearLayoutManager(context)

@@ -115,7 +115,7 @@ class RvSkeleton(private val recyclerView: RecyclerView) {
                     // Kept so the refresh handler can put the previous foreground back.
                     val originFg = foreground
                     foreground = ContextCompat.getDrawable(context, R.drawable.global_error)
-                    Skeleton.setOnRefreshForViewGroup(this, onRefresh, originFg)
+                    with(Skeleton) { setOnRefreshForViewGroup(onRefresh, originFg) }
                 }
             }
         }

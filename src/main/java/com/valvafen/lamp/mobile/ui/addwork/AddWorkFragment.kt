@@ -116,8 +116,8 @@ class AddWorkFragment : Hilt_AddWorkFragment() {
                 DialogUtils.durationSelectDialog(activity,
                     mViewModel.endTime?.minus((1000*3600*24)) ?: System.currentTimeMillis(),
                     "选择时间（显示七天内作业）","（显示七天内作业）",
-                    color = R.color.color_ff818588,
-                    time = 0, endTime = intArrayOf(0,1,2),clickText = activity.getString(R.string.ok)){
+                    titleHighlightColor = R.color.color_ff818588,
+                    minMills = 0, displayType = intArrayOf(0,1,2),okBtnText = activity.getString(R.string.ok)){
                     // Moves the picked day to 23:59:59.999 local time, then adds 1 ms, so the
                     // stored time is the first instant of the following day. Example: a pick on
                     // the 10th gives 00:00:00.000 on the 11th.

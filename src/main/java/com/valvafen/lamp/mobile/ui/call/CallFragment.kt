@@ -31,7 +31,7 @@ import com.valvafen.lamp.mobile.ui.alivcrtc.utils.NetworkUtils
 import com.valvafen.lamp.mobile.ui.alivcrtc.videocall.VideoCallActivity
 import com.valvafen.lamp.mobile.utils.AppUtils
 import com.valvafen.lamp.mobile.utils.CommonUtils
-import com.valvafen.mvvm.ui.BaseFragment
+import com.valvafen.lamp.mobile.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.security.NoSuchAlgorithmException
 import kotlinx.coroutines.Dispatchers

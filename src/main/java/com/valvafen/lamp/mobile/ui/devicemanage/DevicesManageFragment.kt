@@ -69,13 +69,13 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
                 // displayedValues is indexed by the picker value, so getHours() must hold 24
                 // entries in order (index = hour). The same indexing is used in every getString
                 // call below.
-                displayedValues = viewModel.getHours().toTypedArray()
+                displayedValues = viewModel.hours.toTypedArray()
                 maxValue = 23
                 minValue = 0
             }
             timePicker2.apply {
                 // getMinutes() must likewise hold 60 entries with index = minute.
-                displayedValues = viewModel.getMinutes().toTypedArray()
+                displayedValues = viewModel.minutes.toTypedArray()
                 maxValue = 59
                 minValue = 0
             }
@@ -105,15 +105,15 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
                     // is read from the pair.
                     startTimeRb.text = getString(
                         R.string.disable_screen_start_time,
-                        viewModel.getHours()[newVal],
-                        viewModel.getMinutes()[viewModel.startTime.second]
+                        viewModel.hours[newVal],
+                        viewModel.minutes[viewModel.startTime.second]
                     )
                     viewModel.startTime = viewModel.startTime.copy(first = newVal)
                 } else {
                     endTimeRb.text = getString(
                         R.string.disable_screen_end_time,
-                        viewModel.getHours()[newVal],
-                        viewModel.getMinutes()[viewModel.endTime.second]
+                        viewModel.hours[newVal],
+                        viewModel.minutes[viewModel.endTime.second]
                     )
                     viewModel.endTime = viewModel.endTime.copy(first = newVal)
                 }
@@ -123,8 +123,8 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
                 if (startTimeRb.isChecked) {
                     startTimeRb.text = getString(
                         R.string.disable_screen_start_time,
-                        viewModel.getHours()[viewModel.startTime.first],
-                        viewModel.getMinutes()[newVal]
+                        viewModel.hours[viewModel.startTime.first],
+                        viewModel.minutes[newVal]
                     )
 
                     viewModel.startTime = viewModel.startTime.copy(second = newVal)
@@ -132,8 +132,8 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
                 } else {
                     endTimeRb.text = getString(
                         R.string.disable_screen_end_time,
-                        viewModel.getHours()[viewModel.endTime.first],
-                        viewModel.getMinutes()[newVal]
+                        viewModel.hours[viewModel.endTime.first],
+                        viewModel.minutes[newVal]
                     )
                     viewModel.endTime = viewModel.endTime.copy(second = newVal)
                 }
@@ -233,19 +233,19 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
             if (startCal.time.before(endCal.time)) {
                 disableScreenTv.text = getString(
                     R.string.disable_screen_time_part,
-                    viewModel.getHours()[viewModel.startTime.first],
-                    viewModel.getMinutes()[viewModel.startTime.second],
-                    viewModel.getHours()[viewModel.endTime.first],
-                    viewModel.getMinutes()[viewModel.endTime.second],
+                    viewModel.hours[viewModel.startTime.first],
+                    viewModel.minutes[viewModel.startTime.second],
+                    viewModel.hours[viewModel.endTime.first],
+                    viewModel.minutes[viewModel.endTime.second],
                 )
             } else {
                 // end time is not after start time, so it falls on the next day
                 disableScreenTv.text = getString(
                     R.string.disable_screen_time_part,
-                    viewModel.getHours()[viewModel.startTime.first],
-                    viewModel.getMinutes()[viewModel.startTime.second],
-                    "次日${viewModel.getHours()[viewModel.endTime.first]}",
-                    viewModel.getMinutes()[viewModel.endTime.second],
+                    viewModel.hours[viewModel.startTime.first],
+                    viewModel.minutes[viewModel.startTime.second],
+                    "次日${viewModel.hours[viewModel.endTime.first]}",
+                    viewModel.minutes[viewModel.endTime.second],
                 )
             }
 
@@ -401,13 +401,13 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
             }
             startTimeRb.text = getString(
                 R.string.disable_screen_start_time,
-                viewModel.getHours()[viewModel.startTime.first],
-                viewModel.getMinutes()[viewModel.startTime.second]
+                viewModel.hours[viewModel.startTime.first],
+                viewModel.minutes[viewModel.startTime.second]
             )
             endTimeRb.text = getString(
                 R.string.disable_screen_end_time,
-                viewModel.getHours()[viewModel.endTime.first],
-                viewModel.getMinutes()[viewModel.endTime.second]
+                viewModel.hours[viewModel.endTime.first],
+                viewModel.minutes[viewModel.endTime.second]
             )
         }
     }

@@ -43,7 +43,7 @@ class CodeInputFragment : BaseFragment() {
             mobileTvTip.text = getString(R.string.send_sms_tip, viewModel.mobile)
             reGetCodeBtn.clickDelay{
                 viewModel.sendVerificationCode().observe(viewLifecycleOwner) {
-                    handleResult(it, onSuccess = {
+                    handleResult(it, success = {
                         viewModel.startCountDown()
                     })
                 }
@@ -82,7 +82,7 @@ class CodeInputFragment : BaseFragment() {
                 override fun onTextInputCompleted(text: String?) {
                     text?.let { code ->
                         viewModel.codeLogin(code).observe(viewLifecycleOwner) { result ->
-                            handleResult(result, onSuccess =  {
+                            handleResult(result, success =  {
                                 it.data?.token?.let {
                                     // Token and parentId are stored only when present; navigation
                                     // to the main page happens on success even if both are null.

@@ -418,7 +418,7 @@ class LoginActivity : Hilt_LoginActivity() {
             // The token is sent to the server and the result is observed for the lifetime of this
             // activity.
             viewModel.localNumberLogin(token).observe(this) {
-                it.handleResult({ result ->
+                handleResult(it, success = { result ->
                     result.data?.token?.let { token ->
                         UserToken.setToken(token)
                     }
@@ -435,7 +435,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     clearOnekeyLogin()
                     startActivity(Intent(this, MainActivity::class.java))
 					setResult(RESULT_OK)
-                }, {
+                }, error = {
                     when(it.code) {
                         // Code 202014 means the server could not resolve the phone number, so the
                         // user is directed to another login method.

@@ -47,7 +47,7 @@ class LoginViewModel @Inject constructor(
      * 发送短信验证码
      */
     fun sendVerificationCode(): LiveData<Result<Response<String>>> = handleApiCall(
-        request = {
+        call = {
             rep.sendVerificationCode(mobile)
         }
     )
@@ -56,7 +56,7 @@ class LoginViewModel @Inject constructor(
      * 获取token
      */
     fun codeLogin(code: String): LiveData<Result<Response<LoginBean>>> = handleApiCall(
-        request = {
+        call = {
             rep.login(mobile, code)
         }
     )
@@ -65,7 +65,7 @@ class LoginViewModel @Inject constructor(
      * 通过本机号码一键登录
      */
     fun localNumberLogin(accessToken: String): LiveData<Result<Response<LoginBean>>> = handleApiCall(
-        request = {
+        call = {
             rep.localNumberLogin(accessToken)
         }
     )

@@ -78,13 +78,13 @@ class MobileInputFragment : BaseFragment() {
                 } else if (!agreementCb.isChecked) {
                     showToastShort(getString(R.string.please_check_agreement, getString(R.string.register_agreement_link_text)))
                 } else {
-                    viewModel.setMobile(mobileEt.text.toString())
+                    viewModel.mobile = mobileEt.text.toString()
                     // Observed with viewLifecycleOwner, so the result is dropped if the view is
                     // destroyed first; the countdown starts and navigation happens only on
                     // success.
                     viewModel.sendVerificationCode()
                         .observe(viewLifecycleOwner) {
-                            it.handleResult(onSuccess = { _ ->
+                            handleResult(it, success = { _ ->
                                 viewModel.startCountDown()
                                 findNavController().navigate(R.id.action_mobileInputFragment_to_codeInputFragment)
                             })

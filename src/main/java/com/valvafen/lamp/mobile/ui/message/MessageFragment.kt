@@ -99,8 +99,8 @@ class MessageFragment : Hilt_MessageFragment() {
         showMsgRvSkeleton()
         adapter.setOnItemClickListener { adapter, _, position ->
             viewModel.markMsgRead(dat[position].id).observe(viewLifecycleOwner) {
-                handleResult(it, onSuccess = {
-                    dat[position].setRead(1)
+                handleResult(it, success = {
+                    dat[position].read = 1
                     adapter.notifyItemChanged(position)
                 })
             }

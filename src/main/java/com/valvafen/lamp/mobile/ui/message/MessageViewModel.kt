@@ -15,7 +15,7 @@ import javax.inject.Inject
 @HiltViewModel
 class MessageViewModel @Inject constructor(private val rep: MessageRepository) : BaseViewModel(rep) {
 
-    val messageListResult: MutableLiveData<Result<Response<MutableList<MessageBean>>>> = MutableLiveData()
+    val messageListResult: MutableLiveData<Result<Response<List<MessageBean>>>> = MutableLiveData()
     /**
      * Only supplies the default page for getMessageList; nothing here advances it after a load.
      */

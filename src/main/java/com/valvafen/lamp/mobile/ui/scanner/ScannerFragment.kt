@@ -27,6 +27,7 @@ import com.king.zxing.DecodeConfig
 import com.king.zxing.DecodeFormatManager
 import com.king.zxing.DefaultCameraScan
 import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.manager.BeepManager
 import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -53,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseLangFragment::class)
-class ScannerFragment : Hilt_ScannerFragment() {
+open class ScannerFragment : Hilt_ScannerFragment() {
 
     private lateinit var binding: FragmentScannerBinding
 
@@ -215,7 +216,7 @@ class ScannerFragment : Hilt_ScannerFragment() {
         }
     }
 
-    fun next() {
+    open fun next() {
         // 如果是相同二维码，间隔十秒钟，低于十秒同二维码不进行业务跳转操作
         LogUtils.d("ceui: resHashCode = $resHashCode, recognizedResult = $recognizedResult, recognizedResult.hashCode() = ${recognizedResult?.hashCode() ?: 0}, " +
                 "lastTimeInMills = $lastTimeInMills, System.currentTimeMillis() = ${System.currentTimeMillis()}")

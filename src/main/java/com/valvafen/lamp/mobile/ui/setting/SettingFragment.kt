@@ -47,10 +47,10 @@ class SettingFragment : Hilt_SettingFragment() {
         DialogUtils.simpleDialog(
             activity,
             getString(R.string.clear_cache_tip),
-            subTitle = "",
-            cancelText = getString(R.string.cancel),
-            okText = getString(R.string.clear),
-            callback = {
+            content = "",
+            cancelBtnText = getString(R.string.cancel),
+            okBtnText = getString(R.string.clear),
+            okListener = {
                 viewModel.clearCacheData()
             })
     }
@@ -59,16 +59,16 @@ class SettingFragment : Hilt_SettingFragment() {
         DialogUtils.simpleDialog(
             activity,
             getString(R.string.exit_login_tip),
-            subTitle = "",
-            cancelText = getString(R.string.cancel),
-            okText = getString(R.string.ok),
-            callback = {
+            content = "",
+            cancelBtnText = getString(R.string.cancel),
+            okBtnText = getString(R.string.ok),
+            okListener = {
                 viewModel.exitLogin().observe(viewLifecycleOwner) { response ->
-                    handleResult(response, onSuccess = {
+                    handleResult(response, success = {
                         MessageService.stopService(activity)
                         startActivity(Intent(activity, LoginActivity::class.java))
                         activity.finish()
-                    }, onFailure = {
+                    }, error = {
                         MessageService.stopService(activity)
                         startActivity(Intent(activity, LoginActivity::class.java))
                         activity.finish()
@@ -169,7 +169,7 @@ class SettingFragment : Hilt_SettingFragment() {
                         // The request goes out only when a phone number is present; otherwise the
                         // tap does nothing.
                         viewModel.checkUpdate(tel).observe(viewLifecycleOwner) { response ->
-                            handleResult(response, isLoading = true, onSuccess = {
+                            handleResult(response, isShowLoading = true, success = {
                                 handleUpdateResult(it)
                             })
                         }
@@ -203,13 +203,13 @@ class SettingFragment : Hilt_SettingFragment() {
                 DialogUtils.updateVersionDialog(
                     activity,
                     it.data?.force == 0,
-                    message = it.data?.intor.orEmpty(),
-                    okFun = {
+                    updateInfo = it.data?.intor.orEmpty(),
+                    clickOk = {
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             DownloadUtils.downloadApk(it.data)
                         }
                     },
-                    cancelFun = null
+                    clickCancel = null
                 ).show()
             }
         } else {

@@ -47,15 +47,15 @@ class AudioPreAdapter @Inject constructor(data: MutableList<Pair<String, Int>>?)
                     val srcIv = view.findViewById<ImageView>(R.id.audio_iv)
                     // Tapping the clip that is playing stops it; tapping any other clip stops the
                     // current one and starts the new one.
-                    if (animPlayer.isPlying() && currPlayPos == position) {
+                    if (animPlayer.isPlying && currPlayPos == position) {
                         animPlayer.stopAudio()
                         LogUtils.d("stop src anim")
                     } else {
                         animPlayer.stopAudio()
                         // Assumes the audio_iv image holds an AnimationDrawable; any other
                         // drawable throws ClassCastException here.
-                        val anim = srcIv.drawable as AnimationDrawable
-                        animPlayer.setAnim(WeakReference(anim))
+                        val anim = srcIv!!.drawable as AnimationDrawable
+                        animPlayer.anim = WeakReference(anim)
                         animPlayer.playAudio((adapter.data[position] as Pair<*, *>).first as String)
                         currPlayPos = position
                         LogUtils.d("start src anim")

@@ -68,7 +68,7 @@ class AudioPreviewAdapter @Inject constructor(data: MutableList<Pair<String, Int
                         // Runs before srcAnim is replaced, so if setDataSource or prepare throws,
                         // the old drawable stays stored and no new animation starts.
                         playAudio((adapter.data[position] as Pair<*, *>).first as String)
-                        srcAnim = srcIv.drawable as AnimationDrawable
+                        srcAnim = srcIv!!.drawable as AnimationDrawable
                         srcAnim.start()
                         currPlayPos = position
                         LogUtils.d("start src anim")

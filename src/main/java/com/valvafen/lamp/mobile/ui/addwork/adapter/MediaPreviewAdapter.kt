@@ -18,7 +18,7 @@ class MediaPreviewAdapter(data: MutableList<MediaPreviewBean>? = null) :
      */
     override fun convert(holder: BaseViewHolder, item: MediaPreviewBean) {
         holder.getView<ImageView>(R.id.image_iv)
-            .loadRoundImageByGlide(uri = item.uri, radius = 10)
+            .loadRoundImageByGlide(cornerRadius = 10, icon = item.uri)
         // The player overlay is shown only for items with a duration; a null duration marks a
         // still image.
         holder.setGone(

@@ -62,8 +62,8 @@ class WorkListAdapter(
                     !item.stemThumbnail.isNullOrBlank()
                 ) {
                     bannerIv.visibility = View.VISIBLE
-                    loadRoundImageByGlide(
-                        bannerIv, ConvertUtils.dp2px(10f),
+                    bannerIv.loadRoundImageByGlide(
+                        ConvertUtils.dp2px(10f),
                         item.stemThumbnail
                     )
                 } else {

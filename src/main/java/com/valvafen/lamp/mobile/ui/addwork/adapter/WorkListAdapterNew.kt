@@ -59,7 +59,7 @@ class WorkListAdapterNew(data: MutableList<MissionBean> = mutableListOf<MissionB
                     bannerIv.visibility = View.GONE
                 } else {
                     bannerIv.visibility = View.VISIBLE
-                    loadRoundImageByGlide(bannerIv, ConvertUtils.dp2px(10f), item.stemThumbnail)
+                    bannerIv.loadRoundImageByGlide(ConvertUtils.dp2px(10f), item.stemThumbnail)
                 }
                 val content = holder.getView<TextView>(R.id.note_tv)
                 // Only the first content of type "text" is shown; the view is hidden when that

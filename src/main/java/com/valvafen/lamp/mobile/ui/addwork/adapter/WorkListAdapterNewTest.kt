@@ -21,7 +21,7 @@ import javax.inject.Inject
 class WorkListAdapterNewTest @Inject constructor(data: MutableList<MissionBean>) :
     BaseDelegateMultiAdapter<MissionBean, BaseViewHolder>(data), LoadMoreModule {
     init {
-        multiTypeDelegate = object : BaseMultiTypeDelegate<MissionBean>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<MissionBean>() {
             override fun getItemType(data: List<MissionBean>, position: Int): Int {
                 LogUtils.d(data[position])
                 return if (data[position].title.isNullOrBlank()) 1 else 0
@@ -34,7 +34,7 @@ class WorkListAdapterNewTest @Inject constructor(data: MutableList<MissionBean>)
                 1,
                 R.layout.item_work_content
             )
-        }
+        })
     }
 
 
@@ -75,8 +75,7 @@ class WorkListAdapterNewTest @Inject constructor(data: MutableList<MissionBean>)
                         // shows it whatever the content type.
                         holder.setGone(R.id.player_iv, !item.isThumbnailVideo())
                         holder.setGone(R.id.player_iv,true)
-                        loadRoundImageByGlide(
-                            this@apply,
+                        this@apply.loadRoundImageByGlide(
                             ConvertUtils.dp2px(10f),
                             item.stemThumbnail
                         )

@@ -84,15 +84,15 @@ open class BaseLangFragment : BaseFragment() {
             val pmTitle: String by lazy {
                 val pmJs = activity.resources.getString(R.string.permissions)
                 val data = GsonUtils.fromJson(pmJs, PermissionTools.PmDescrips::class.java).pms
-                data.firstOrNull { it.key == pm }?.let {
-                    ld("got content, " + it.title)
-                    it.title
+                data.firstOrNull { it.Key == pm }?.let {
+                    ld("got content, " + it.Title)
+                    it.Title
                 } ?: ""
             }
 
             val pmDialog: Dialog by lazy {
                 LogUtils.d("ceui: mission permission request")
-                DialogUtils.simpleDialog(activity, "提示", pmTitle + "权限被拒绝", null, "去设置", { view ->
+                DialogUtils.simpleDialog(activity, "提示", pmTitle + "权限被拒绝", "", "去设置", { view ->
                     PermissionPageUtils(Utils.getApp()).jumpPermissionPage()
                 }, null, false, false)
             }

@@ -69,7 +69,7 @@ open class BaseWorkFragment : BaseLangFragment(){
     fun sendMission() {
         // Nothing is sent when missionBean is null.
         viewModel.missionBean?.let {
-            viewModel.addMission(arrayOf(it))
+            viewModel.addMission(*arrayOf(it))
         }
 
     }
@@ -105,7 +105,7 @@ open class BaseWorkFragment : BaseLangFragment(){
         // observer that checks bit 4 first will report success.
         viewModel.addWorkMissionData(workMissionId, replenishParamList)
             .observe(viewLifecycleOwner) { result ->
-                handleResult(result, resultOk = { response ->
+                handleResult(result, success = { response ->
                     LogUtils.d(
                         "ceui: add extra data text to mission id $workMissionId success",
                         "response is ${response.data}"
@@ -133,7 +133,7 @@ open class BaseWorkFragment : BaseLangFragment(){
         // The observer is attached before uploadAudio runs, so it should receive the result of
         // this upload.
         viewModel.audioUploadResult.observe(viewLifecycleOwner) { result ->
-            handleResult(result, showSuccessMsg = true, resultOk = {// 上传音频文件 成功
+            handleResult(result, success = {// 上传音频文件 成功
                 // 录音上传成功，文件 ID 添加到列表
                 viewModel.audioResults.forEach { mediaData ->
                     replenishParamList.add(
@@ -144,7 +144,7 @@ open class BaseWorkFragment : BaseLangFragment(){
                 }
                 viewModel.addWorkMissionData(missionId, replenishParamList)
                     .observe(viewLifecycleOwner) { result ->
-                        handleResult(result, showSuccessMsg = true, resultOk = {
+                        handleResult(result, success = {
                             LogUtils.d("ceui: add extra data audio to mission id $missionId success")
                             viewModel.uploadState.value =
                                 viewModel.uploadState.value?.or(0x30)
@@ -166,7 +166,7 @@ open class BaseWorkFragment : BaseLangFragment(){
         // Each call adds another observer on mediaUploadResult. If this runs more than once for
         // the same lifecycle owner, one upload result runs every attached handler.
         viewModel.mediaUploadResult.observe(viewLifecycleOwner) { result ->
-            handleResult(result, resultOk = { response ->
+            handleResult(result, success = { response ->
                 // 媒体成功，文件 ID 添加到列表
                 if (!mediaDataList.isNullOrEmpty()) {
                     // The mediaDataList index is used to read mediaResults, so the two lists must
@@ -202,7 +202,7 @@ open class BaseWorkFragment : BaseLangFragment(){
                     }
                     viewModel.addWorkMissionData(missionId, replenishParamList)
                         .observe(viewLifecycleOwner) { r ->
-                            handleResult(r, showSuccessMsg = true, resultOk = {
+                            handleResult(r, success = {
                                 LogUtils.d("ceui: add extra data media to mission id $missionId success")
                                 viewModel.uploadState.value =
                                     viewModel.uploadState.value?.or(0xc0)
@@ -224,7 +224,7 @@ open class BaseWorkFragment : BaseLangFragment(){
         // the string.
         val url = "${this.context?.filesDir?.absolutePath}/download/$alias"
         return FileListEntity(
-            title = alias, fileId = md5, filePath = url, urls = urls, names = names
+            name = alias, key = md5, downloadPath = url, urls = urls, names = names
         )
     }
 

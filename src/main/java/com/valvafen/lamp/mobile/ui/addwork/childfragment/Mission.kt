@@ -83,30 +83,30 @@ open class Mission : Hilt_Mission() {
 
     private lateinit var mediaAdapter: MediaPreviewAdapter
 
-    private var subjectBean: SubjectBean? = null
-    private var subjectPos: Int = 0
+    internal var subjectBean: SubjectBean? = null
+    internal var subjectPos: Int = 0
     private var maxSelectPic: Int = 5
-    private var missionPos: Int = -1
-    private var subjectName = ""
-    private var missionName: String? = ""
-    private var subjectId = ""
+    internal var missionPos: Int = -1
+    internal var subjectName = ""
+    internal var missionName: String? = ""
+    internal var subjectId = ""
 
     val durationList: MutableList<String> by lazy {
         resources.getStringArray(R.array.times_set_plan).map {
             // Purely numeric entries get the minute suffix, e.g. "30" becomes "30分钟". Other
             // entries are left as they are.
-            if (it != null && TextUtils.isDigitsOnly(it)) "$it分钟" else it
+            if (it != null && TextUtils.isDigitsOnly(it)) "${it}分钟" else it
         }.toMutableList()
     }
-    private var durationPos = -1
+    internal var durationPos = -1
         set(value) {
             LogUtils.dTag(TAG, "durationPos: set value to $value")
             field = value
         }
     var duration: Long = -1
 
-    private var startTime: Long = -1
-    private var endTime: Long = -1
+    internal var startTime: Long = -1
+    internal var endTime: Long = -1
 
     var audioUrls = mutableListOf<String>()
     var audioNames = mutableListOf<String>()
@@ -240,7 +240,7 @@ open class Mission : Hilt_Mission() {
     override fun onResume() {
         super.onResume()
         // Shows the progress again after returning while an upload is still running.
-        if (viewModel.isUploading) showLoading()
+        if (viewModel.isUploading()) showLoading()
     }
 
     override fun onDestroyView() {
@@ -291,7 +291,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 获取作业数据后，处理平台上的作业信息
-    private fun initMissionDataFromCloud(mb: MissionBean) {
+    internal fun initMissionDataFromCloud(mb: MissionBean) {
         mb.learningCode?.let { subjectId = it }
         mb.learningName?.let { subjectName = it }
         mb.mission?.let { missionName = it }
@@ -322,7 +322,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 获取作业数据后，备份初始化数据
-    private fun initStemBeanFromCloud(mb: MissionBean) {
+    internal fun initStemBeanFromCloud(mb: MissionBean) {
         mb.stems?.forEach {
             // Created lazily so stems can be recorded even when nothing initialized the list.
             if (viewModel.downloadFiles.value == null) viewModel.downloadFiles.value =
@@ -371,7 +371,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 开始下载网络媒体文件
-    private fun startDownloadExtraData() {
+    internal fun startDownloadExtraData() {
 
         // downloadState 按位记录各类文件的下载状态
         // 音频文件处理
@@ -465,7 +465,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 初始化视图
-    private fun initView() {
+    internal fun initView() {
         if (type == resources.getString(R.string.custom_work)) {
 
             // 自定义作业初始化
@@ -504,7 +504,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 获取数据后设置 EditText 过滤器
-    private fun setEtFilterAfterGetDataFromNet() {
+    internal fun setEtFilterAfterGetDataFromNet() {
         binding?.noteEt?.filters = arrayOf(noteLenFilter)
     }
 
@@ -517,7 +517,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 作业详情初始化
-    private fun initEditNoteState() {
+    internal fun initEditNoteState() {
         viewModel.note?.let {
             binding?.noteEt?.setText(it)
             binding?.noteEtHintTv?.text = resources.getString(
@@ -548,7 +548,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 获取课程
-    private fun getSubItem(str: String) {
+    internal fun getSubItem(str: String) {
         // Mission lists are cached per subject id. A cache miss fetches from the network and the
         // result arrives through observeMissionListResult.
         val list = viewModel.missionList[str]
@@ -601,7 +601,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 初始化课程数据 rv
-    private fun initMissionRv(data: MutableList<SubjectBean>) {
+    internal fun initMissionRv(data: MutableList<SubjectBean>) {
         // One entry with a blank name means the subject has no missions. The list is hidden, and
         // isNoMissionPlan lets preAddMission skip the mission check.
         if (data.size == 1) {
@@ -878,8 +878,8 @@ open class Mission : Hilt_Mission() {
             return
         }
         AudioRecordDialog(activity).apply {
-            setCount(viewModel.audios.size)
-            setStopRecordListener {
+            count = viewModel.audios.size
+            stopRecordListener = {
                 audioAdapter.addData(it)
                 viewModel.audios[it.first] = it.second
                 LogUtils.d(
@@ -916,7 +916,7 @@ open class Mission : Hilt_Mission() {
                 missionId ?: let {
                     LogUtils.d("mission is null, fail to add extra data")
                 }
-            } else if (viewModel.isUploadError(it)) {
+            } else if (viewModel.isUploadError()) {
                 viewModel.uploadState.value = 0
                 LogUtils.e("trace: send mission error, state is $it")
 
@@ -931,7 +931,7 @@ open class Mission : Hilt_Mission() {
                 // 添加作业
                 LogUtils.d("trace: upload extra data success, state is $it")
                 viewModel.missionBean?.let { missionBean ->
-                    viewModel.addMission(arrayOf(missionBean))
+                    viewModel.addMission(*arrayOf(missionBean))
                 }
             }
         }
@@ -1014,7 +1014,7 @@ open class Mission : Hilt_Mission() {
         }
 
         // 检查是否有任务正在发送
-        if (viewModel.isUploading) {
+        if (viewModel.isUploading()) {
             ToastUtils.cancel()
             ToastUtils.showLong("任务发送中，请勿重复点击")
             return
@@ -1212,7 +1212,7 @@ open class Mission : Hilt_Mission() {
     private fun synchronizeAudioFiles() {
         // A LinkedHashMap keeps the downloaded files first, in download order, followed by the
         // local recordings.
-        val map = LinkedHashMap<String, Int?>()
+        val map = LinkedHashMap<String, Int>()
 
         // 依据路径找到已下载的音频文件
         for (name in audioNames) {
@@ -1289,7 +1289,7 @@ open class Mission : Hilt_Mission() {
     }
 
     // 添加作业成功后的处理
-    private fun addSuccess(missionId: String) {
+    internal fun addSuccess(missionId: String) {
         LogUtils.d("trace: add extra data to mission id $missionId success")
 
         // 给出成功提示

@@ -29,12 +29,12 @@ class MissionEdit : Mission() {
                 viewModel.missionBean?.let { mission ->
                     mission.id?.let { id ->
                         viewModel.editMission(id, mission).observe(viewLifecycleOwner) { result ->
-                            handleResult(result, doAfterSuccess = {
+                            handleResult(result, success = {
                                 ToastUtils.cancel()
                                 ToastUtils.showShort("任务编辑成功")
                                 activity.onBackPressed()
                                 LogUtils.d("ceui: mission edit success")
-                            }, doAfterError = {
+                            }, error = {
                                 ToastUtils.cancel()
                                 ToastUtils.showShort("任务编辑失败，${it.message}")
                                 viewModel.uploadState.value = 0

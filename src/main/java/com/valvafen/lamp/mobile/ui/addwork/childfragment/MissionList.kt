@@ -149,9 +149,9 @@ class MissionList : Hilt_MissionList() {
         }
         viewModel.getMissionList(
             mode = mode,
-            page = currPage,
+            currPage = currPage,
         ).observe(viewLifecycleOwner) {result ->
-            handleResult(result, true, onSuccess = { resp ->
+            handleResult(result, true, success = { resp ->
                 addEmptyViewToRv()
                 val mbList = resp.data
                 if (!mbList.isNullOrEmpty()) {
@@ -216,7 +216,7 @@ class MissionList : Hilt_MissionList() {
                 } else {
                     binding?.root?.isRefreshing = false
                 }
-            }, onError = {
+            }, error = {
                 binding?.root?.isRefreshing = false
                 addEmptyViewToRv()
                 mAdapter?.loadMoreModule?.let {
@@ -294,14 +294,14 @@ class MissionList : Hilt_MissionList() {
                 }
 
                 // 前面一行占位GroupHeader
-                mData.add(MissionBean(itemType = 3, replaceArrowLine = true))
+                mData.add(MissionBean(itemType = 3, empty = true))
 
                 val day = it.inDate?.let { inDate -> FormatUtils.formatDate(inDate, "MM月dd日") }
-                mData.add(MissionBean(itemType = 0, workPlanDate = day))
+                mData.add(MissionBean(itemType = 0, time = day))
                 mData.add(
                     MissionBean(
                         itemType = 1,
-                        groupTitle = day + (if (it.mode == "plan") "的作业" else "的自定义作业"),
+                        title = day + (if (it.mode == "plan") "的作业" else "的自定义作业"),
                         mode = it.mode
                     )
                 )
@@ -374,7 +374,7 @@ class MissionList : Hilt_MissionList() {
      * 初始化列表
      */
     private fun initWorkListRvNew() {
-        mAdapter = WorkListAdapter(getDataList = mData)
+        mAdapter = WorkListAdapter(data = mData)
         binding?.recyclerView?.adapter = mAdapter
         mAdapter?.run {
             addChildClickViewIds(R.id.edit_tv, R.id.del_tv, R.id.add_again, R.id.more_tv)
@@ -414,7 +414,7 @@ class MissionList : Hilt_MissionList() {
         if (mAdapter?.emptyLayout == null) {
             val emptyBinding = ItemEmptyWorkListBinding.inflate(LayoutInflater.from(context))
             emptyBinding.addWorkTv.clickDelay {
-                invoke(addWorkDialog)
+                addWorkDialog()
             }
             mAdapter?.setEmptyView(emptyBinding.root)
         }
@@ -462,8 +462,8 @@ class MissionList : Hilt_MissionList() {
             activity,
             "确定删除该任务吗？",
             "删除后将不可恢复",
-            positiveText = "删除",
-            onPositiveCLick = {
+            okBtnText = "删除",
+            okListener = {
                 delMission(pos)
             }
         )
@@ -474,7 +474,7 @@ class MissionList : Hilt_MissionList() {
     private fun delMission(pos: Int) {
         mData[pos].id?.let {
             viewModel.delMission(it).observe(viewLifecycleOwner) {result ->
-                handleResult(result, true, onSuccess = {
+                handleResult(result, true, success = {
                     try {
                         val count = mData[pos].count
                         // A custom row, or a plan row that is the only one left in its group, is
@@ -516,7 +516,7 @@ class MissionList : Hilt_MissionList() {
 
                     showToastShort("删除成功")
 
-                }, onError = {
+                }, error = {
                     showToastShort("删除失败，${it.message}")
                 })
 

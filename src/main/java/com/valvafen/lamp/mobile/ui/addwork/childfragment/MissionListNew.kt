@@ -33,7 +33,7 @@ class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<Fr
 
     override fun FragmentMissionListBinding.initObserver() {
         (if (mode == "plan") viewModel.dataObserver else viewModel.dataCustomObserver).observeResultData(
-            successCallBack = {
+            onSuccess = {
                 it?.let { list ->
                     handleResponse(list)
                 }
@@ -46,7 +46,7 @@ class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<Fr
         adapter.setList(if (data.isEmpty()) {
             null
         } else {
-            MissionsVM.toMissionItemList(data, mode)
+            with(MissionsVM) { data.toMissionItemList(mode) }
         })
         binding?.swipeRefreshLayout?.isRefreshing = false
         hideLoading()
@@ -104,7 +104,7 @@ class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<Fr
             showToastShort("作业已开始，无法删除")
             return
         }
-        DialogUtils.simpleDialog(activity, "确定删除该任务吗？", "删除后将不可恢复", confirmText = "删除", confirmAction = { delMission(pos) }).show()
+        DialogUtils.simpleDialog(activity, "确定删除该任务吗？", "删除后将不可恢复", okBtnText = "删除", okListener = { delMission(pos) }).show()
     }
 
     /**
@@ -112,7 +112,7 @@ class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<Fr
      */
     private fun delMission(pos: Int) {
         val id = mData?.get(pos)?.id ?: return
-        viewModel.delMission(id).observeResult(successCallBack = {
+        viewModel.delMission(id).observeResult(success = {
             mData?.let { data ->
                 if (data[pos].isLastItem) {
                     if (data[pos].count == 1) {

@@ -64,7 +64,7 @@ class MissionSubjectLoaded(
             }
         }
         recyclerView.layoutManager =
-            FlexboxLayoutManager(mission._activity as Context)
+            FlexboxLayoutManager(mission.activity as Context)
 
         //获取专题
         mission.getSubItem(realData[mission.subjectPos].code)

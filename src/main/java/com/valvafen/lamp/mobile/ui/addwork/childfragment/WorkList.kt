@@ -86,11 +86,11 @@ class WorkList : Hilt_WorkList() {
             // Resetting the shared result to Loading stops the view model from replaying the old
             // list to the next view's observer.
             listType == WORK_PLAN ->
-                viewModel.getPlanListResult().postValue(Result.Loading)
+                viewModel.planListResult.postValue(Result.Loading)
             listType == CUSTOM_WORK ->
-                viewModel.getCustomWorkListResult().postValue(Result.Loading)
+                viewModel.customWorkListResult.postValue(Result.Loading)
             else ->
-                viewModel.getWorkListResult().postValue(Result.Loading)
+                viewModel.workListResult.postValue(Result.Loading)
         }
         // Clearing the rows and page keeps a recreated view from appending to stale rows.
         mData.clear()
@@ -133,13 +133,13 @@ class WorkList : Hilt_WorkList() {
     private fun initWorkListRvData() {
         when {
             listType == WORK_PLAN -> {
-                viewModel.getPlanListResult()
+                viewModel.planListResult
             }
             listType == CUSTOM_WORK -> {
-                viewModel.getCustomWorkListResult()
+                viewModel.customWorkListResult
             }
             else -> {
-                viewModel.getWorkListResult()
+                viewModel.workListResult
             }
         }.observe(viewLifecycleOwner) { result ->
             handleResult(result, true, { response ->
@@ -239,12 +239,12 @@ class WorkList : Hilt_WorkList() {
                     mData[mData.size - 1].isLastItem = true
                 }
                 // add first empty item
-                mData.add(MissionBean(isFirstEmpty = true, itemType = 3))
+                mData.add(MissionBean(empty = true, itemType = 3))
 
                 workPlanId = m.workPlanId
                 val title = m.inDate?.let { FormatUtils.formatDate(it, "MM月dd日") }
                 // add date item
-                mData.add(MissionBean(date = title, itemType = 0))
+                mData.add(MissionBean(time = title, itemType = 0))
 
                 val planTitle = if (m.mode == "plan") "的作业" else "的自定义作业"
                 // add title item of work plan
@@ -272,15 +272,15 @@ class WorkList : Hilt_WorkList() {
         currPage++
         when {
             listType == WORK_PLAN -> {
-                viewModel.getMissionList(page = currPage, mode = "plan")
+                viewModel.getMissionList(currPage = currPage, mode = "plan")
             }
             listType == CUSTOM_WORK -> {
-                viewModel.getMissionList(page = currPage, mode = "work")
+                viewModel.getMissionList(currPage = currPage, mode = "work")
             }
             // ALL_WORK has the same value as EMPTY, so this branch also covers the all-work list.
             // It requests without a mode filter.
             listType == EMPTY -> {
-                viewModel.getMissionList(page = currPage)
+                viewModel.getMissionList(currPage = currPage)
             }
         }
         LogUtils.d("ceui: load more data, currPage is $currPage, type is $listType")
@@ -301,7 +301,7 @@ class WorkList : Hilt_WorkList() {
      * 作业列表的数据设置
      */
     private fun initWorkListRvNew() {
-        mAdapter = WorkListAdapter(mData = mData)
+        mAdapter = WorkListAdapter(data = mData)
         binding?.recyclerView?.adapter = mAdapter
         mAdapter?.apply {
             addChildClickViewIds(R.id.edit_tv, R.id.del_tv, R.id.add_again, R.id.more_tv)
@@ -357,7 +357,7 @@ class WorkList : Hilt_WorkList() {
      */
     private fun showMoreDlg(currPos: Int) {
         DialogUtils.moreDialog(activity,
-            delOnClick = {
+            delAction = {
                 if (mData[currPos].status != 0) {
                     showToastShort("作业已开始，无法删除")
                     return@moreDialog
@@ -365,7 +365,7 @@ class WorkList : Hilt_WorkList() {
 
                 showDelDialog(currPos)
             },
-            editOnClick = {
+            editAction = {
                 if (mData[currPos].status != 0) {
                     showToastShort("作业已开始，无法编辑")
                     return@moreDialog
@@ -376,7 +376,7 @@ class WorkList : Hilt_WorkList() {
                         "mission bean" to mData[currPos].toGson())
                 )
             },
-            addAgainOnClick = {
+            assignAgainAction = {
                 findNavController().navigate(R.id.mission,
                     bundleOf("title" to if (mData[currPos].mode == "work") resources.getString(R.string.custom_work) else "计划作业",
                         "mission bean" to mData[currPos].toGson())
@@ -390,7 +390,7 @@ class WorkList : Hilt_WorkList() {
     private fun showDelDialog(pos: Int) {
         DialogUtils.simpleDialog(
             activity, "确定删除该任务吗？", "删除后将不可恢复",
-            confirmText = "删除", onConfirm = { delMission(pos) }
+            okBtnText = "删除", okListener = { delMission(pos) }
         ).show()
     }
 

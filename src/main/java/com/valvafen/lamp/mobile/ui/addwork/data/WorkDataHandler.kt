@@ -9,7 +9,7 @@ public object WorkDataHandler {
      * several items from the same day compare equal.
      */
     fun MissionBean.inDate(): String {
-        return this.inDate?.let { formatDateTo(it, "yyyyMMdd") } ?: ""
+        return this.inDate?.let { it.formatDateTo("yyyyMMdd") } ?: ""
     }
 
     /**

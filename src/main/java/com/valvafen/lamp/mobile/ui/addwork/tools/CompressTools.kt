@@ -19,7 +19,7 @@ object CompressTools {
     fun compressImg(uri: Uri, maxSize: Long = MAX_IMG_SIZE): Any {
         var bm: Bitmap? = null
         var iscompressFinish = false
-        MediaUtils.safeCall(catch = {
+        MediaUtils.safeCall(errorAction = {
             iscompressFinish = false
         }) {
             bm = BitmapFactory.decodeStream(Utils.getApp().contentResolver.openInputStream(uri))

@@ -55,8 +55,8 @@ object PermissionTools {
                 context = activity,
                 title = "提示",
                 content = "${pmTitle.value}权限被拒绝",
-                ok = "去设置",
-                okAction = {
+                okBtnText = "去设置",
+                okListener = {
                     PermissionPageUtils(Utils.getApp()).jumpPermissionPage()
                 }
             )

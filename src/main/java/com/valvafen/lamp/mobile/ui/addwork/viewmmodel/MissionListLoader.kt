@@ -9,8 +9,8 @@ import com.valvafen.lamp.mobile.http.succeeded
  */
 internal suspend fun WorkViewModel.loadMissionList(
     mode: String?,
-    childId: String?,
-    order: String?,
+    childId: String,
+    order: String,
     workPlanId: String?,
     status: String?,
     startTime: Long?,

@@ -51,7 +51,7 @@ class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseV
                 items.clear()
                 // With a null mode the list stays empty even when data was fetched.
                 if (mode != null) {
-                    MissionsVM.toMissionItemList(data, mode)?.let { items.addAll(it) }
+                    with(MissionsVM) { data.toMissionItemList(mode) }?.let { items.addAll(it) }
                 }
 
                 try {

@@ -76,7 +76,7 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
     fun getSubjectAndMissionList() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
-            val resultSubjects = repository.getLabelList(type = "1002")
+            val resultSubjects = repository.getLabelList(parentCode = "1002")
             if (resultSubjects.succeeded) {
                 (resultSubjects as Result.Success<Response<List<LabelBean>>>).data.data?.let { subjectList.addAll(it) }
             } else {
@@ -106,7 +106,7 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
     fun getSubjectList_2() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
-            val resultSubjects = repository.getLabelList(type = "1002")
+            val resultSubjects = repository.getLabelList(parentCode = "1002")
             if (resultSubjects.succeeded) {
                 (resultSubjects as Result.Success<Response<List<LabelBean>>>).data.data?.let { subjectList.addAll((it)) }
             }

@@ -111,11 +111,11 @@ class MissionsVM @Inject constructor(private val r: MainRepository):BaseViewMode
                 if (res.isNotEmpty()) {
                     // Marks the previous day's last row, which is its title when that day had no
                     // tasks.
-                    res.last().lastItem = true
+                    res.last().isLastItem = true
                 }
 
                 //一天数据添加，时间一行，尾item
-                res.add(MissionBean(timeItem = planTitle))
+                res.add(MissionBean(title = planTitle))
                 val tasks = if (mode == "plan") e.planMissions else e.workMissions
                 // A day with null or empty tasks still keeps its title row.
                 if (tasks.isNullOrEmpty()) continue
@@ -138,7 +138,7 @@ class MissionsVM @Inject constructor(private val r: MainRepository):BaseViewMode
                 }
             }
             if (res.isNotEmpty()) {
-                res.last().lastItem = true
+                res.last().isLastItem = true
             }
             return res
         }

@@ -79,8 +79,8 @@ class WorkListViewModel @Inject constructor(private val repository: MainReposito
                             currPlanInDate = fullDate
                             newList.add(
                                 MissionBean(
-                                    todo = printDate,
-                                    missionName = printDate + "的作业",
+                                    time = printDate,
+                                    title = printDate + "的作业",
                                     itemType = 0
                                 )
                             )

@@ -30,7 +30,7 @@ import okhttp3.internal.toHexString
 
 @HiltViewModel
 class WorkViewModel @Inject constructor(
-    private val repository: MainRepository
+    internal val repository: MainRepository
 ) :
     BaseViewModel(repository) {
 
@@ -46,7 +46,7 @@ class WorkViewModel @Inject constructor(
     var note: String? = null
     var missionBean: MissionBean? = null
 
-    var planList: MutableLiveData<List<MissionBean>>? = null
+    var planList: MutableLiveData<MutableList<MissionBean>>? = null
     val filterTime: MutableLiveData<Long> = MutableLiveData(-1L)
 
 
@@ -108,7 +108,7 @@ class WorkViewModel @Inject constructor(
     fun getSubjectAndMissionList() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
-            val result = repository.getLabelList(type = "1002")
+            val result = repository.getLabelList(parentCode = "1002")
             if (!result.succeeded) {
                 return@doSomeWithCoroutine
             }
@@ -146,7 +146,7 @@ class WorkViewModel @Inject constructor(
     fun getSubjectList_2() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
-            val result = repository.getLabelList(type = "1002")
+            val result = repository.getLabelList(parentCode = "1002")
             if (result.succeeded) {
                 (result as Result.Success).data.data?.also {
                     // Appends without clearing, so calling this twice duplicates subjects.
@@ -173,7 +173,7 @@ class WorkViewModel @Inject constructor(
 
     fun getCustomSubId() {
         doSomeWithCoroutine {
-            val result = repository.getLabelList(type = "1002")
+            val result = repository.getLabelList(parentCode = "1002")
             if (result.succeeded) {
                 // The cast fails if the response data is null or is not a MutableList.
                 val labels = (result as Result.Success).data.data as MutableList<LabelBean>
@@ -525,12 +525,12 @@ class WorkViewModel @Inject constructor(
      * Local Uri items are compressed before upload: no duration means an image, otherwise a video.
      * Any other URI type is uploaded as it is.
      */
-    private fun mpbCompress(mpb: MediaPreviewBean): Any? {
+    private fun mpbCompress(mpb: MediaPreviewBean): Any {
         return when (mpb.uri) {
             is Uri -> {
                 when (mpb.duration) {
-                    null -> CompressTools.compressImg(mpb.uri)
-                    else -> CompressTools.compressVideo(mpb.uri)
+                    null -> CompressTools.compressImg(mpb.uri as Uri)
+                    else -> CompressTools.compressVideo(mpb.uri as Uri)
                 }
             }
             else -> mpb.uri

@@ -63,11 +63,11 @@ class AliVideoHang : Hilt_AliVideoHang() {
         )
         super.onCreate(savedInstanceState)
         // Clears any stored room number before this call's room is read from the intent.
-        MessageService.setRoomNumber(null)
+        MessageService.roomNumber = null
         binding = ActivityAliVideoHangBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         deviceCode = intent.getStringExtra("deviceCode") ?: ""
-        // Epoch milliseconds when ringing began. It is later sent as cTime in the call record.
+        // Epoch milliseconds when ringing began. It is later sent as beginDate in the call record.
         beginDate = Date().time
         child = intent.getStringExtra("child")
 
@@ -266,12 +266,12 @@ class AliVideoHang : Hilt_AliVideoHang() {
     private fun report() {
         callViewModel.reportCallRecord(
             ReportRecord(
-                callType = 2,
-                statusCode = 0,
-                callDirection = 1,
-                deviceId = deviceCode,
-                cTime = beginDate,
-                childId = child!!,
+                status = 2,
+                value = 0,
+                type = 1,
+                deviceCode = deviceCode,
+                beginDate = beginDate,
+                receiverId = child!!,
                 roomNumber = roomid
             ), {}, {}
         )

@@ -59,17 +59,16 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
         alivcVideoCallView?.setAlivcVideoCallNotifyListner(object : AlivcVideoCallView.AlivcVideoCallNotifyListner {
             override fun onLeaveChannel() {
                 Message.setPhoneState("free")
-                // A call that never connected is reported as refused (status 3) before closing.
+                // A call that never connected is reported as refused before closing.
                 // finish() waits for the server reply so the message goes out while the screen is
                 // still alive.
                 if (!alivcVideoCallView!!.connectStatue) {
                     val refuseVideo = RefuseVideo(
-                        null, null, channel,
-                        3, null
+                        roomNumber = channel
                     )
                     mainViewModel!!.sendHttpMsg("refuseTalk", GsonUtils.toJson(refuseVideo))
                         .observe(this@VideoCallActivity){
-                            handleResult(it, action = {
+                            handleResult(it, success = {
                                 finish()
                             })
                         }
@@ -155,8 +154,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
         // 发送拒绝的消息
         if (!alivcVideoCallView!!.connectStatue) {
             val refuseVideo = RefuseVideo(
-                null, null, channel,
-                3, null
+                roomNumber = channel
             )
             // When the other side already refused, no refusal is echoed back. The flag is cleared
             // afterwards so the next call starts without it.

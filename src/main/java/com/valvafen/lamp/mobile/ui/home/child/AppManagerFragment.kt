@@ -17,13 +17,13 @@ import com.valvafen.lamp.mobile.databinding.FragmentAppmamagerBinding
 import com.valvafen.lamp.mobile.databinding.ItemAppListBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ext.setOnItemClickDebouncing
-import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.ui.addwork.base.BaseQuickBindingAdapter
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
+import com.valvafen.lamp.mobile.ui.mine.base.BMFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AppManagerFragment: BaseLangFragment<FragmentAppmamagerBinding>(R.layout.fragment_appmamager) {
+@AndroidEntryPoint(BMFragment::class)
+class AppManagerFragment: Hilt_AppManagerFragment<FragmentAppmamagerBinding>(R.layout.fragment_appmamager) {
     private val vm: AppManagerViewModel by viewModels()
     private var currPage = 0
     /**
@@ -55,7 +55,7 @@ class AppManagerFragment: BaseLangFragment<FragmentAppmamagerBinding>(R.layout.f
 
 
     override fun FragmentAppmamagerBinding.initObserver() {
-        vm.marketState.observeResultData { code ->
+        vm.getMarketState().observeResultData { code ->
             downState = code?.let {
                 // A market code of 1 means on; any other code is off, and a null code counts as
                 // on.
@@ -63,9 +63,9 @@ class AppManagerFragment: BaseLangFragment<FragmentAppmamagerBinding>(R.layout.f
             } ?: true
         }
 
-        vm.appList.observeResultData(complete = {
+        vm.getAppList().observeResultData(onResult = {
             hideSkeleton()
-        }, error = {
+        }, onError = {
             mAdapter.loadMoreModule.loadMoreFail()
             onRequestError()
             if (isFirstIn) {
@@ -125,7 +125,7 @@ class AppManagerFragment: BaseLangFragment<FragmentAppmamagerBinding>(R.layout.f
             // The switch has already toggled when the click arrives, so isChecked is the requested
             // new state.
             val state = if (downSw.isChecked) 1 else 0
-            val body = UpdateStatusBody(state = state)
+            val body = UpdateStatusBody(status = state)
             val rs = vm.putAppOrMarkState(body)
             val isChecked = state == 1
             rs.observeResult(error = {
@@ -150,7 +150,7 @@ class AppManagerFragment: BaseLangFragment<FragmentAppmamagerBinding>(R.layout.f
                     if (appInfo.status == 1) 0
                     else 1
                 val rs = vm.putAppOrMarkState(UpdateStatusBody(appInfo.packageName, 1, state))
-                rs.observeResultData(error = {
+                rs.observeResultData(onError = {
                     onRequestError()
                     LogUtils.dTag(TAG, "initListeners: edit package state error")
                 }) {

@@ -218,7 +218,7 @@ class ChildInfo : BaseMineFragment() {
                 if (adapter != null) {
                     (adapter as ParentsListAdapter).setList(response.data)
                 } else {
-                    adapter = ParentsListAdapter(R.layout.item_parents_list, response.data)
+                    adapter = ParentsListAdapter(R.layout.item_parents_list, response.data.toMutableList())
                     adapter.setOnItemClickListener { adap, view, position ->
                         findNavController().navigate(R.id.action_childInfo2_to_attentionParents2)
                     }

@@ -85,7 +85,7 @@ class TstF : BaseDbFmt<TstViewModel, FragmentTstBinding>(R.layout.fragment_tst) 
             }
             tv6.setOnClickListener {
                 DialogUtils.bottomSelectDialogOld(activity,
-                    arrayOf(
+                    textAndListeners = arrayOf(
                         generateTxtAndL("first"),
                         generateTxtAndL("second")
                     )

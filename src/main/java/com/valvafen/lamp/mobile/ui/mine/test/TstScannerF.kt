@@ -9,6 +9,6 @@ class TstScannerF : ScannerFragment() {
     override fun next() {
 
         // Shows a toast only when a recognised result exists.
-        getRecognizedResult()?.let { toast(it) }
+        recognizedResult?.let { toast(it) }
     }
 }

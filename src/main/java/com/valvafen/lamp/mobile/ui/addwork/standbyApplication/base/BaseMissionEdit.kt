@@ -39,16 +39,16 @@ abstract class BaseMissionEdit: BaseMissionFragment() {
         // not carried over.
         viewModel.downloadState?.value = 0b0
 
-        LogUtils.d("ceui: the title of mission is ${getType()}")
+        LogUtils.d("ceui: the title of mission is ${type}")
         LogUtils.d("ceui: when init, mission bean is ${viewModel.missionBean}",
             "audio file is ${viewModel.audioFiles.value}",
             "media data is ${viewModel.mediaDataList.value}")
         viewModel.missionBean?.apply bean@{
             this@bean.learningCode?.apply {
-                subjectId = this
+                this@BaseMissionEdit.subjectId = this
             }
             this@bean.learningName?.apply {
-                subjectName = this
+                this@BaseMissionEdit.subjectName = this
             }
             this@bean.mission?.apply {
                 missionName = this

@@ -408,8 +408,8 @@ abstract class BaseMissionFragment : BaseWorkFragment() {
         }
 
         val recordDialog = AudioRecordDialog(activity).apply {
-            viewModel.audioFiles.value?.let { setCount(it.size) }
-            setStopRecordListener {
+            viewModel.audioFiles.value?.let { count = it.size }
+            stopRecordListener = {
                 // Setting the value synchronously first means the with block below normally sees a
                 // map, so the new clip is added to the same LinkedHashMap and recording order is
                 // kept.

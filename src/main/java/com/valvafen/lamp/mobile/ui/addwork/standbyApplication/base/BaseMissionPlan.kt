@@ -35,14 +35,14 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
         // Mission lists are cached in viewModel.missionList by subject code; this fires after
         // getMissionList and renders the list for subjectId.
         viewModel.missionListResult.observe(viewLifecycleOwner) { result ->
-            handleResult(result, noDismiss = true, onSuccess = {
+            handleResult(result, success = {
                 LogUtils.d("ceui: list is $it")
                 if (viewModel.missionList[subjectId] == null) return@handleResult
                 initMissionRv(viewModel.missionList[subjectId] as MutableList<SubjectBean>)
                 val subList = it.data
                 if (subList?.size == 1) {
                     // A subject with a single mission gets it applied without a click.
-                    setSubjectBean(subList[0])
+                    subjectBean = subList[0]
                 }
             })
         }
@@ -59,7 +59,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
         if (temporaryList != null) {
             initMissionRv(viewModel.missionList[subCode] as MutableList<SubjectBean>) //初始化任务选择框里的内容
             if (temporaryList.size == 1) {
-                setSubjectBean(temporaryList[0])
+                subjectBean = temporaryList[0]
             }
         }
         if (temporaryList == null) {
@@ -73,7 +73,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
         binding?.subjectRv?.let {
             //第一步先获取学科列表
             viewModel.subjectListResult.observe(viewLifecycleOwner) { result ->
-                handleResult(result, noDismiss = true, onSuccess = { subjects ->
+                handleResult(result, success = { subjects ->
                     if (subjects.data.isNullOrEmpty()) {
                         // Cancel first so this message replaces any toast still showing.
                         ToastUtils.cancel()
@@ -121,7 +121,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
                     }
                     it.layoutManager = FlexboxLayoutManager(activity as Context)
                     getSubItem(dataList[subjectPos].code)
-                }, onError = {
+                }, error = {
                     ToastUtils.cancel()
                     ToastUtils.showLong("学科列表获取失败")
                 })
@@ -181,7 +181,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
                     a.notifyItemChanged(i)
                     missionPos = i
                     missionName = data[i].name
-                    setSubjectBean(data[i])
+                    subjectBean = data[i]
                 }
             }
             it.layoutManager = FlexboxLayoutManager(activity as Context)

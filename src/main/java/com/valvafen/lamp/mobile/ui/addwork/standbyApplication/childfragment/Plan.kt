@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.VERTICAL
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valvafen.lamp.mobile.R
@@ -106,7 +107,7 @@ class Plan : BaseWorkFragment() {
                 // The position is taken when the click happens. Each change to the list triggers a
                 // new observation, which builds a new adapter over the current list.
                 planAdapter.setOnItemChildClickListener { adapter, _, position ->
-                    DialogUtils.editOrDeleteDialog(context, editClick = {
+                    DialogUtils.editOrDeleteDialog(context, editAction = {
                         viewModel.missionBean = plans[position]
                         LogUtils.d("dbg: before post value, media is $medias", "audio is $audios")
                         if(medias != null) viewModel.mediaDataList.postValue(medias)
@@ -115,7 +116,7 @@ class Plan : BaseWorkFragment() {
                         LogUtils.d("dbg: when post value, mission bean is ${viewModel.missionBean}", "audio file is ${viewModel.audioFiles.value}", "media data is ${viewModel.mediaDataList.value}")
                         viewModel.planList?.value?.removeAt(position)
                         findNavController().navigate(R.id.action_plan_to_mission, bundleOf("title" to "计划作业"))
-                    }, delClick = {
+                    }, delAction = {
                         plans?.get(position)?.id?.let { id -> //从后台删除
                             viewModel.delMission(id).observe(viewLifecycleOwner) { result ->
                                 handleResult(result,
@@ -146,11 +147,11 @@ class Plan : BaseWorkFragment() {
                 // success result clears the data and leaves the screen.
                 DialogUtils.simpleDialog(
                     context = activity,
-                    title = R.string.send_title,
-                    message = R.string.send_note,
-                    negativeStr = R.string.later,
-                    positiveStr = R.string.send,
-                    positiveClick = {
+                    titleId = R.string.send_title,
+                    contentId = R.string.send_note,
+                    cancelBtnTextId = R.string.later,
+                    okBtnTextId = R.string.send,
+                    okListener = {
                         viewModel.planList?.value?.let { value -> viewModel.addMission(UserToken.childId, value) }
                         viewModel.missionAddResult.observe(viewLifecycleOwner) { result ->
                             handleResult(
