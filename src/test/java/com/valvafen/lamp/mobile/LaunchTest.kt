@@ -24,7 +24,7 @@ class LaunchTest {
         assertTrue(login is LoginActivity)
 
         val mobile = login.findViewById<android.widget.EditText>(R.id.mobile_et)
-        assertTrue(mobile.isShown)
+        assertTrue(mobile!!.isShown)
         println("Screen: ${login.javaClass.simpleName}")
         Launch.texts(login.window.decorView).forEach { println("  $it") }
         println("Screenshot: ${Launch.screenshot(login, "start-screen").absolutePath}")

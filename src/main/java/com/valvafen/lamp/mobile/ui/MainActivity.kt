@@ -350,7 +350,7 @@ class MainActivity : Hilt_MainActivity() {
                                             context,
                                             SplashActivity::class.java
                                         )
-                                        intent2.flags = Intent.FLAG_ACTIVITY_BRING_TO_FRONT
+                                        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                         context.startActivity(intent2)
                                     }
                                 }
@@ -364,7 +364,7 @@ class MainActivity : Hilt_MainActivity() {
                             if (!AppUtils.isAppForeground()) {
                                 if (context != null){
                                     val intent2 = Intent(context, SplashActivity::class.java)
-                                    intent2.flags = Intent.FLAG_ACTIVITY_BRING_TO_FRONT
+                                    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     context.startActivity(intent2)
                                 }
                                 // This blocks the receiver's thread for 800 ms so that
@@ -384,7 +384,7 @@ class MainActivity : Hilt_MainActivity() {
                                 if (context != null){
                                     val intent2 =
                                         Intent(context, SplashActivity::class.java)
-                                    intent2.flags = Intent.FLAG_ACTIVITY_BRING_TO_FRONT
+                                    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     context.startActivity(intent2)
                                 }
                             }

@@ -27,9 +27,9 @@ import com.valvafen.lamp.mobile.data.model.UserInfoBean
 import com.valvafen.lamp.mobile.data.repository.MainRepository
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.http.Result.Loading
-import com.valvafen.lamp.mobile.http.getFail
-import com.valvafen.lamp.mobile.http.getMessage
-import com.valvafen.lamp.mobile.http.getSucceeded
+import com.valvafen.lamp.mobile.http.fail
+import com.valvafen.lamp.mobile.http.message
+import com.valvafen.lamp.mobile.http.succeeded
 import com.valvafen.lamp.mobile.ui.addwork.tools.toErrorOrNull
 import com.valvafen.lamp.mobile.ui.addwork.tools.toSuccessOrNull
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val repository: MainRepository,
+    internal val repository: MainRepository,
 ) :
     BaseViewModel(repository) {
     companion object {
@@ -71,7 +71,7 @@ class MainViewModel @Inject constructor(
     val gradeSectionLabelList = mutableListOf<GradeSection>()
     val gradeSectionLabelListResult = MutableLiveData<Result<Response<List<LabelBean>>>>()
 
-    var tempChild: ChildAddBean = ChildAddBean(client_user_id = "")
+    var tempChild: ChildAddBean = ChildAddBean(name = "")
 
     val parentsCallLabelMutableList = mutableListOf<LabelBean>()
     val parentsCallLabelListResult = MutableLiveData<Result<Response<List<LabelBean>>>>()
@@ -122,17 +122,17 @@ class MainViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 // Both requests run concurrently and are awaited together.
                 val tel = async {
-                    getTel(this@MainViewModel)
+                    this@MainViewModel.tel()
                 }
                 val time = async {
-                    getTime(this@MainViewModel)
+                    this@MainViewModel.time()
                 }
 
                 val telResult = tel.await()
                 val timeResult = time.await()
                 // Help text is built only when both requests succeed; if both fail only the phone
                 // error is shown.
-                if (telResult.getSucceeded() && timeResult.getSucceeded()) {
+                if (telResult.succeeded && timeResult.succeeded) {
                     helpContentLiveData.postValue(
                         Utils.getApp().getString(
                             R.string.help_content,
@@ -140,11 +140,11 @@ class MainViewModel @Inject constructor(
                             timeResult.toSuccessOrNull()?.data?.data?.value
                         )
                     )
-                } else if (telResult.getFail()) {
-                    val message = telResult.toErrorOrNull()?.getMessage()
+                } else if (telResult.fail) {
+                    val message = telResult.toErrorOrNull()?.message
                     toast(message ?: "客服电话获取异常")
-                } else if (timeResult.getFail()) {
-                    val message = timeResult.toErrorOrNull()?.getMessage()
+                } else if (timeResult.fail) {
+                    val message = timeResult.toErrorOrNull()?.message
                     toast(message ?: "客服联系方式获取失败")
                 }
             }
@@ -163,7 +163,7 @@ class MainViewModel @Inject constructor(
             LogUtils.d("ceui: this(pos = $childItemPos) child's nickname will chang to $childName")
             // Replaces the entry with a copy inside the current list without posting, so observers
             // are not notified of the rename.
-            childInfoList[childItemPos] = childInfoList[childItemPos]?.copy(nickname = childName)
+            childInfoList[childItemPos] = childInfoList[childItemPos]?.copy(name = childName)
         }
     }
 
@@ -171,12 +171,12 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             gradeSectionLabelListResult.postValue(Loading)
             val mlist = mutableListOf<GradeSection>()
-            val labelListResult = repository.getLabelList(type = "1001")
-            if (labelListResult.getSucceeded()) {
+            val labelListResult = repository.getLabelList(parentCode = "1001")
+            if (labelListResult.succeeded) {
                 val listLabel = labelListResult.toSuccessOrNull()?.data?.data ?: emptyList()
                 val listLabelResult = listLabel.map {
                     async {
-                        getGradeLabel(this@MainViewModel, it)
+                        this@MainViewModel.labelList1(it)
                     }
                 }
                 // Headers and children are appended in label order because each async result is
@@ -185,7 +185,7 @@ class MainViewModel @Inject constructor(
                 listLabel.indices.forEach { parentIndex ->
                     mlist.add(GradeSection(true, listLabel[parentIndex]))
                     val result = listLabelResult[parentIndex].await() //Result<Response<List<LabelBean>>>
-                    if (result.getSucceeded()) {
+                    if (result.succeeded) {
                         result.toSuccessOrNull()?.data?.data?.forEach {
                             mlist.add(GradeSection(false, it))
                         }
@@ -285,11 +285,11 @@ class MainViewModel @Inject constructor(
     fun getParentsCallLabelList() {
         doSomeWithCoroutine {
             parentsCallLabelListResult.postValue(Loading)
-            val result = repository.getLabelList(type = "1004")
+            val result = repository.getLabelList(parentCode = "1004")
             parentsCallLabelListResult.postValue(result)
             // The raw result is posted before the list is filled, so an observer reacting to it
             // may still see the list without the new labels.
-            if (result.getSucceeded()) {
+            if (result.succeeded) {
                 result.toSuccessOrNull()?.data?.data?.let {
                     // Appends without clearing, so calling this more than once duplicates entries.
                     parentsCallLabelMutableList.addAll(it)
@@ -302,7 +302,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun getIdentityList() = handleApiCall {
-        repository.getLabelList(type = "1004")
+        repository.getLabelList(parentCode = "1004")
     }
 
     //UserInfoResult
@@ -315,11 +315,11 @@ class MainViewModel @Inject constructor(
             if (userInfoBeanResult is Result.Success && userInfoBeanResult.data.code == 0) {
                 UserToken.userInfo = userInfoBeanResult.data.data
             }
-            if (userInfoBeanResult.getSucceeded()) {
+            if (userInfoBeanResult.succeeded) {
                 // Cast fails if the child list is null; the copy keeps later edits from altering
                 // the response object.
                 val childList =
-                    (userInfoBeanResult.toSuccessOrNull()?.data?.data?.childList as MutableList<ChildInfoBean>)
+                    (userInfoBeanResult.toSuccessOrNull()?.data?.data?.childList as MutableList<ChildInfoBean?>)
                         .toMutableList()
                 childInfoList.postValue(childList)
 
@@ -396,7 +396,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun editParentCall(childId: String?, callEditBean: CallEditBean) = handleApiCall {
-        repository.editParentCall(childId, callEditBean)
+        repository.editParentCall(childId ?: "", callEditBean)
     }
 
     fun deleteChild(childId: String) = handleApiCall {
@@ -408,19 +408,19 @@ class MainViewModel @Inject constructor(
     }
 
     fun subscribeMsg(listener: OnMessageListener) {
-        subscribeMsg(subject = MessageSubject.deviceMsg, listener)
+        subscribeMsg(topic = MessageSubject.deviceMsg, listener)
     }
 
     /**
-     * The child id is used both as the iccId and to build the topic.
+     * The child id is used both as the receiverId and to build the topic.
      */
     fun sendMsg(msgType: String, msg: String, childId: String = UserToken.childId) {
         doSomeWithCoroutine {
             val reqSendMsg = ReqSendMsg(
-                iccId = childId,
+                receiverId = childId,
                 topic = MessageSubject.sendDeviceMsg(childId),
                 msgType = msgType,
-                payload = msg
+                content = msg
             )
             repository.sendMsgToDevice(reqSendMsg)
         }
@@ -432,10 +432,10 @@ class MainViewModel @Inject constructor(
     fun sendHttpMsg(msgType: String, msg: String, childId: String = UserToken.childId) =
         handleApiCall {
             val reqSendMsg = ReqSendMsg(
-                iccId = childId,
+                receiverId = childId,
                 topic = MessageSubject.sendDeviceMsg(childId),
                 msgType = msgType,
-                payload = msg
+                content = msg
             )
             repository.sendMsgToDevice(reqSendMsg)
         }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.PermissionUtils
 /**
  * 录音权限申请回调
  */
-private class AudioRecordPermissionCallback : PermissionUtils.SimpleCallback {
+internal class AudioRecordPermissionCallback : PermissionUtils.SimpleCallback {
     /**
      * Both outcomes are ignored, so recording does not start after a grant until the view is
      * tapped again.

@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.PermissionUtils
  * view点击时会基于selected 状态执行对应逻辑 <br>
  * selected 为 true 停止录音; false 开始录音
  */
+internal fun ImageView.audioRecordAction(mr: MediaRecorder): () -> Unit = AudioRecordToggleAction(this, mr)
+
 private class AudioRecordToggleAction(val view: ImageView, val mr: MediaRecorder) : () -> Unit {
     /**
      * Stop then release ends this recorder for good, so a later start needs a new MediaRecorder.

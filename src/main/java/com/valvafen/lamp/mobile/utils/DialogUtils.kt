@@ -44,12 +44,10 @@ import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ext.setPartHighlight
 import com.valvafen.lamp.mobile.ui.MainViewModel
 import com.valvafen.lamp.mobile.ui.addwork.tools.bottomSheet
-import com.valvafen.lamp.mobile.ui.addwork.tools.getHourOfDay
-import com.valvafen.lamp.mobile.ui.addwork.tools.getMinute
-import com.valvafen.lamp.mobile.ui.addwork.tools.setHourOfDay
-import com.valvafen.lamp.mobile.ui.addwork.tools.setMillSecond
-import com.valvafen.lamp.mobile.ui.addwork.tools.setMinute
-import com.valvafen.lamp.mobile.ui.addwork.tools.setSecond
+import com.valvafen.lamp.mobile.ui.addwork.tools.hourOfDay
+import com.valvafen.lamp.mobile.ui.addwork.tools.millSecond
+import com.valvafen.lamp.mobile.ui.addwork.tools.minute
+import com.valvafen.lamp.mobile.ui.addwork.tools.second
 import com.valvafen.lamp.mobile.ui.mine.adapter.ChildSelectAdapter
 import com.valvafen.lamp.mobile.ui.mine.adapter.GradeSectionAdapter
 import com.valvafen.lamp.mobile.ui.mine.decoration.GridSectionAverageGapItemDecoration
@@ -213,15 +211,15 @@ object DialogUtils {
         // nothing.
         binding.contentTv.setPartHighlight(
             colorId = R.color.color_ff1d9def,
-            content = "《用户注册及服务协议》",
-            underLine = false,
-            clickAction = clickLink1
+            keyword = "《用户注册及服务协议》",
+            isBold = false,
+            click = clickLink1
         )
         binding.contentTv.setPartHighlight(
             colorId = R.color.color_ff1d9def,
-            content = "《用户隐私政策》",
-            underLine = false,
-            clickAction = clickLink2
+            keyword = "《用户隐私政策》",
+            isBold = false,
+            click = clickLink2
         )
         binding.cancelBtn.visibility = View.VISIBLE
         binding.cancelBtn.text = "不同意"
@@ -393,7 +391,7 @@ object DialogUtils {
         dialog.setContentView(binding.root)
         adapter?.setOnItemClickListener { baseQuickAdapter, view, i ->
             data?.get(i)?.run {
-                MainViewModel.setCurrentChildId(this.id)
+                MainViewModel.currentChildId = this.id
                 UserToken.setCurrentChild(this)
                 KVUtils.getInstance().putString("currentChildPos", this.id)
             }
@@ -420,10 +418,10 @@ object DialogUtils {
 
         // Neither option button closes the sheet. Only the hide icon dismisses it, unless a
         // listener does so itself.
-        binding.customWorkTv.clickDelay { customWorkListener.onClick(it) }
+        binding.customWorkTv.clickDelay { view -> customWorkListener.onClick(view) }
         binding.tapToHideIv.clickDelay { dialog.dismiss() }
-        binding.workPlanTv.clickDelay {
-            workPlanListener.onClick(it)
+        binding.workPlanTv.clickDelay { view ->
+            workPlanListener.onClick(view)
         }
 
         dialog.window?.attributes?.run {
@@ -476,20 +474,20 @@ object DialogUtils {
         binding.picker.let { picker ->
             picker.setIs24HourView(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                picker.hour = cal.getHourOfDay()
-                picker.minute = cal.getMinute()
+                picker.hour = cal.hourOfDay
+                picker.minute = cal.minute
             } else {
-                picker.currentHour = cal.getHourOfDay()
-                picker.currentMinute = cal.getMinute()
+                picker.currentHour = cal.hourOfDay
+                picker.currentMinute = cal.minute
             }
 
             // The callback fires on every wheel change, not only on OK. Seconds and milliseconds
             // are zeroed so that equal hour and minute always give equal millisecond values.
             picker.setOnTimeChangedListener { timePicker, hour, minute ->
-                cal.setHourOfDay(hour)
-                cal.setMinute(minute)
-                cal.setSecond(0)
-                cal.setMillSecond(0)
+                cal.hourOfDay = hour
+                cal.minute = minute
+                cal.second = 0
+                cal.millSecond = 0
                 dataUpdateAction?.invoke(cal.timeInMillis)
             }
         }
@@ -521,17 +519,17 @@ object DialogUtils {
             }
             binding.hourPk.let { picker ->
                 picker.setOnValueChangedListener { picker, oldVal, newVal ->
-                    if (newVal > cal.getHourOfDay()) {
+                    if (newVal > cal.hourOfDay) {
                         binding.minutePk.minValue = 0
                     } else {
-                        binding.minutePk.minValue = cal.getMinute()
+                        binding.minutePk.minValue = cal.minute
                     }
                 }
                 // Hours start at the current hour, so only times later today can be picked. The
                 // single-entry day picker shows today only.
-                picker.minValue = cal.getHourOfDay()
+                picker.minValue = cal.hourOfDay
                 picker.maxValue = 23
-                picker.value = cal.getHourOfDay()
+                picker.value = cal.hourOfDay
                 picker.applyPickerStyle(context)
             }
             binding.midPk.let { picker ->
@@ -540,9 +538,9 @@ object DialogUtils {
             }
             // Minutes start at the current minute, matching the starting hour chosen above.
             binding.minutePk.let { picker ->
-                picker.minValue = cal.getMinute()
+                picker.minValue = cal.minute
                 picker.maxValue = 59
-                picker.value = cal.getMinute()
+                picker.value = cal.minute
                 picker.applyPickerStyle(context)
             }
             LogUtils.dTag(
@@ -717,7 +715,7 @@ object DialogUtils {
      * The cancel and OK paths all close the dialog through this single helper. The close icons
      * call dismiss() directly.
      */
-    private fun durationSelDialogOnDismiss(dialog: Dialog) {
+    fun durationSelDialogOnDismiss(dialog: Dialog) {
         dialog.dismiss()
     }
 
@@ -727,10 +725,10 @@ object DialogUtils {
         dialog: Dialog
     ): (View) -> Unit = {
         val cal = Calendar.getInstance()
-        cal.setHourOfDay(hourPk.value)
-        cal.setMinute(minutePk.value)
-        cal.setSecond(0)
-        cal.setMillSecond(0)
+        cal.hourOfDay = hourPk.value
+        cal.minute = minutePk.value
+        cal.second = 0
+        cal.millSecond = 0
         dismissCallBack?.invoke(cal.timeInMillis)
         durationSelDialogOnDismiss(dialog)
     }
@@ -767,15 +765,15 @@ object DialogUtils {
         // delete.
         binding.shot.text = context.resources.getString(R.string.edit)
 
-        binding.shot.clickDelay {
-            editAction?.invoke(it)
+        binding.shot.clickDelay { view ->
+            editAction?.invoke(view)
             dialog.dismiss()
         }
 
         binding.select.text = context.resources.getString(R.string.delete)
 
-        binding.select.clickDelay {
-            delAction?.invoke(it)
+        binding.select.clickDelay { view ->
+            delAction?.invoke(view)
             dialog.dismiss()
         }
 
@@ -862,8 +860,8 @@ object DialogUtils {
 
         // At least one pair is required. An empty vararg throws here before the dialog is built.
         binding.item1.text = textAndListeners[0].first
-        binding.item1.clickDelay {
-            textAndListeners[0].second?.onClick(it)
+        binding.item1.clickDelay { view ->
+            textAndListeners[0].second?.onClick(view)
             dialog.dismiss()
         }
 
@@ -880,14 +878,14 @@ object DialogUtils {
         // stay hidden. Rows wired before the exception keep their handlers.
         try {
             binding.item2.text = textAndListeners[1].first
-            binding.item2.clickDelay {
-                textAndListeners[1].second?.onClick(it)
+            binding.item2.clickDelay { view ->
+                textAndListeners[1].second?.onClick(view)
                 dialog.dismiss()
             }
 
             binding.item3.text = textAndListeners[2].first
-            binding.item3.clickDelay {
-                textAndListeners[2].second?.onClick(it)
+            binding.item3.clickDelay { view ->
+                textAndListeners[2].second?.onClick(view)
                 dialog.dismiss()
             }
         } catch (e: Exception) {

@@ -3,10 +3,10 @@ package com.valvafen.lamp.mobile.utils
 import android.app.Dialog
 import com.blankj.utilcode.util.LogUtils
 import com.valvafen.lamp.mobile.databinding.DialogDateTimePicker2Binding
-import com.valvafen.lamp.mobile.ui.addwork.tools.setHourOfDay
-import com.valvafen.lamp.mobile.ui.addwork.tools.setMillSecond
-import com.valvafen.lamp.mobile.ui.addwork.tools.setMinute
-import com.valvafen.lamp.mobile.ui.addwork.tools.setSecond
+import com.valvafen.lamp.mobile.ui.addwork.tools.hourOfDay
+import com.valvafen.lamp.mobile.ui.addwork.tools.millSecond
+import com.valvafen.lamp.mobile.ui.addwork.tools.minute
+import com.valvafen.lamp.mobile.ui.addwork.tools.second
 import java.util.Calendar
 
 /**
@@ -21,7 +21,7 @@ private class DurationSelConfirmAction(
     override fun invoke() {
         // The dialog is torn down before reading the pickers, and the pickers are still read
         // afterwards.
-        durationSelDialogOnDismiss(_dialog)
+        DialogUtils.durationSelDialogOnDismiss(_dialog)
         // Any failure while reading the pickers or building the time is swallowed, so the callback
         // may not run.
         runCatching {
@@ -30,10 +30,10 @@ private class DurationSelConfirmAction(
             // Keeps today's date and replaces only the time of day, e.g. hour 7 and minute 30 give
             // today at 07:30:00.000.
             val i = Calendar.getInstance()
-            i.setMillSecond(0)
-            i.setSecond(0)
-            i.setMinute(min)
-            i.setHourOfDay(hour)
+            i.millSecond = 0
+            i.second = 0
+            i.minute = min
+            i.hourOfDay = hour
             dismissCallBack?.invoke(i.timeInMillis)
             LogUtils.dTag(DialogUtils.TAG, "durationSelDialog: sel time $hour:$min")
         }

@@ -8,9 +8,9 @@ import android.app.Dialog
 
 private class DurationSelDialogDismissFirst(val _dialog: Dialog) : () -> Unit {
     /**
-     * Delegates to durationSelDialogOnDismiss so every close path shares one teardown.
+     * Delegates to DialogUtils.durationSelDialogOnDismiss so every close path shares one teardown.
      */
     override fun invoke() {
-        durationSelDialogOnDismiss(_dialog)
+        DialogUtils.durationSelDialogOnDismiss(_dialog)
     }
 }

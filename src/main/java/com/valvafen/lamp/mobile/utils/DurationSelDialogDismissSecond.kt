@@ -10,6 +10,6 @@ private class DurationSelDialogDismissSecond(val _dialog: Dialog) : () -> Unit {
      * Same teardown as the first dismiss action, for the second close control.
      */
     override fun invoke() {
-        durationSelDialogOnDismiss(_dialog)
+        DialogUtils.durationSelDialogOnDismiss(_dialog)
     }
 }

@@ -7,6 +7,6 @@ import android.app.Dialog
  */
 private class DurationSelectDismissFourth(val dialog: Dialog) : () -> Unit {
     override fun invoke() {
-        durationSelectDialogLambda38Dismiss(dialog)
+        DialogUtils.durationSelDialogOnDismiss(dialog)
     }
 }

@@ -175,7 +175,7 @@ object GradeUtils {
     }
 
     class MultiGradeSelectAdapter @JvmOverloads constructor(
-        data: List<MultipleGradeData>,
+        data: MutableList<MultipleGradeData>,
         layoutResId: Int
     ) : BaseQuickAdapter<MultipleGradeData, MultiGradeViewHolder>(
         layoutResId, data
@@ -196,12 +196,12 @@ object GradeUtils {
         override fun convert(helper: MultiGradeViewHolder, item: MultipleGradeData) {
 
             // 绑定父项内容
-            helper.setText(R.id.grade_category_tv, item.getGradeCategory())
+            helper.setText(R.id.grade_category_tv, item.gradeCategory)
 
             // 设置子项内容
             helper.itemRv.layoutManager = GridLayoutManager(context, 3)
             val gradeSelectAdapter =
-                GradeSelectAdapter(item.getGradeData(), R.layout.item_grade_select_child)
+                GradeSelectAdapter(item.gradeData, R.layout.item_grade_select_child)
             helper.itemRv.isFocusableInTouchMode = false
             // Only the view's selected flag flips; GradeData is not updated, so a rebind brings
             // back the stored state.
@@ -228,11 +228,11 @@ object GradeUtils {
         data: List<GradeData>,
         layoutResId: Int
     ) : BaseQuickAdapter<GradeData, BaseViewHolder>(
-        layoutResId, data
+        layoutResId, data.toMutableList()
     ) {
         override fun convert(helper: BaseViewHolder, item: GradeData) {
-            helper.setText(R.id.grade_item_tv, item.getGrade())
-            helper.itemView.isSelected = item.isSelect()
+            helper.setText(R.id.grade_item_tv, item.grade)
+            helper.itemView.isSelected = item.isSelect
         }
     }
 

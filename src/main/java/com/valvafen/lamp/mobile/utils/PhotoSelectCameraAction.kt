@@ -10,7 +10,7 @@ import com.valvafen.mvvm.ui.launcher.OnTakePicturePreviewResult
 /**
  * 选择头像对话框 - 拍照
  */
-private class PhotoSelectCameraAction(val f: Any, val imageView: ImageView, val update: (Any) -> Unit, val _dialog: Dialog) : () -> Unit {
+internal class PhotoSelectCameraAction(val f: Any, val imageView: ImageView, val update: (Any) -> Unit, val _dialog: Dialog) : () -> Unit {
     /**
      * f must be a BaseLangFragment, otherwise the cast throws.
      */

@@ -9,7 +9,7 @@ import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 /**
  * 选择头像对话框 - 从图库选择
  */
-private class PhotoSelectGalleryAction(val f: Any, val imageView: ImageView, val update: (Any) -> Unit, val _dialog: Dialog) :
+internal class PhotoSelectGalleryAction(val f: Any, val imageView: ImageView, val update: (Any) -> Unit, val _dialog: Dialog) :
     () -> Unit {
     /**
      * f must be a BaseLangFragment, otherwise the cast throws.

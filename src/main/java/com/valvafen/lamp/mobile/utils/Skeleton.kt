@@ -48,7 +48,7 @@ class Skeleton : DefaultLifecycleObserver {
         // Each call replaces the previous RvSkeleton without hiding it first.
         val rvSkeleton = RvSkeleton(rv)
         rvSkeleton.items(itemIds = itemIds)
-        rvSkeleton.setShowItemCount(itemCount)
+        rvSkeleton.showItemCount = itemCount
         rvSkeleton.showSkeleton()
         adapterSkeleton = rvSkeleton
     }

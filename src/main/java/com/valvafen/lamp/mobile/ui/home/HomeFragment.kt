@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -58,6 +59,7 @@ class HomeFragment : Hilt_HomeFragment(){
         }
     }
 
+    private val viewModel: MainViewModel by activityViewModels()
     private val checkWorkViewModel: CheckWorkViewModel by viewModels()
     private val msgViewModel: MessageViewModel by viewModels()
 
@@ -186,12 +188,12 @@ class HomeFragment : Hilt_HomeFragment(){
                     updateDialog = DialogUtils.updateVersionDialog(
                         activity, force == 0,
                         intor,
-                        okListener = {
+                        clickOk = {
                             activity.lifecycleScope.launch(Dispatchers.IO) {
                                 DownloadUtils.downloadApk(response.data)
                             }
                         },
-                        dismissListener = {
+                        clickCancel = {
                             viewModel.kvUtils.putLong("update_show_app_time_key", System.currentTimeMillis())
                             viewModel.kvUtils.putString("update_shown_app_version_key", response.data?.code)
                         }
@@ -250,7 +252,7 @@ class HomeFragment : Hilt_HomeFragment(){
                 MainViewModel.currentChildId = map.keys.firstOrNull() ?: ""
             }
             binding?.homeChildHeadPhotoIv?.let {
-                loadCircleImageByGlide(it, map[MainViewModel.currentChildId]?.photo)
+                it.loadCircleImageByGlide(map[MainViewModel.currentChildId]?.photo)
             }
             binding?.childNameTv?.text = map[MainViewModel.currentChildId]?.name
             childId = map[MainViewModel.currentChildId]?.id
@@ -272,10 +274,10 @@ class HomeFragment : Hilt_HomeFragment(){
             if (!it.deviceId.isNullOrBlank()) {
                 viewModel.getDeviceStatus(it.deviceId, it.id)
             } else {
-                binding?.deviceInfoTv?.text = viewModel.getDeviceStatus()[2]
+                binding?.deviceInfoTv?.text = viewModel.deviceStatus[2]
             }
         } ?: let {
-            binding?.deviceInfoTv?.text = viewModel.getDeviceStatus()[2]
+            binding?.deviceInfoTv?.text = viewModel.deviceStatus[2]
         }
     }
 
@@ -283,18 +285,18 @@ class HomeFragment : Hilt_HomeFragment(){
         viewModel.deviceStatusResult.observe(viewLifecycleOwner){
             handleResult(
                 it,
-                doOnSuccess = {result ->
+                success = {result ->
                     if(result.data.isNullOrBlank()) {
-                        binding?.deviceInfoTv?.text = viewModel.getDeviceStatus()[1]
-                        UserToken.setDevicesStatus(viewModel.getDeviceStatus()[1])
+                        binding?.deviceInfoTv?.text = viewModel.deviceStatus[1]
+                        UserToken.setDevicesStatus(viewModel.deviceStatus[1])
                     } else {
                         binding?.deviceInfoTv?.text = result.data
                         UserToken.setDevicesStatus(result.data?: "")
                     }
                 },
-                doOnFail = {error ->
-                    binding?.deviceInfoTv?.text = viewModel.getDeviceStatus()[1]
-                    UserToken.setDevicesStatus(viewModel.getDeviceStatus()[1])
+                error = {error ->
+                    binding?.deviceInfoTv?.text = viewModel.deviceStatus[1]
+                    UserToken.setDevicesStatus(viewModel.deviceStatus[1])
                     LogUtils.d("ceui:状态获取失败，${error.message}")
                 }
             )
@@ -302,7 +304,7 @@ class HomeFragment : Hilt_HomeFragment(){
             // With no current child or no bound device, polling stops: no new job is scheduled and
             // the pending one is left to finish or be cancelled.
             if(currChild == null || currChild.deviceId.isNullOrBlank()) {
-                binding?.deviceInfoTv?.text = viewModel.getDeviceStatus()[2]
+                binding?.deviceInfoTv?.text = viewModel.deviceStatus[2]
             } else {
                 checkStatusJob?.apply {
                     if (isActive) {
@@ -319,14 +321,14 @@ class HomeFragment : Hilt_HomeFragment(){
     }
 
     private fun getMsgUnreadState() {
-        msgViewModel.getMessageList(0, page = 1)
+        msgViewModel.getMessageList(0, currPage = 1)
     }
 
     private fun initMsgListObserver() {
         msgViewModel.messageListResult.observe(viewLifecycleOwner) {
-            handleResult(it, doOnSuccess = {
+            handleResult(it, success = {
                 binding?.messageIv?.isSelected = !it.data.isNullOrEmpty()
-            }, doOnFail = {
+            }, error = {
                 LogUtils.e("ceui: get msg list error")
             })
         }
@@ -377,7 +379,7 @@ class HomeFragment : Hilt_HomeFragment(){
             holder.getView<TextView>(R.id.check_state_tv).isSelected = item.checked == 1
             holder.setText(R.id.check_state_tv, ResUtils.getResString(context, if(item.checked == 1) R.string.checked else R.string.unchecked))
             holder.setText(R.id.work_time_tv, FormatUtils.getTimePastFromNow(context, item.commitDate))
-            loadRoundImageByGlide(holder.getView<ImageView>(R.id.work_cv), 10, item.thumbnail)
+            holder.getView<ImageView>(R.id.work_cv).loadRoundImageByGlide(10, item.thumbnail)
         }
     }
 
@@ -388,9 +390,9 @@ class HomeFragment : Hilt_HomeFragment(){
             }
             deviceManagerTv.clickDelay {
                 if(UserToken.isNoDevice()) return@clickDelay
-                // Index 5 of getDeviceStatus() is compared against the stored status. A device in
+                // Index 5 of deviceStatus is compared against the stored status. A device in
                 // that state cannot be managed from here.
-                if (UserToken.getDevicesStatus() == viewModel.getDeviceStatus()[5]) {
+                if (UserToken.getDevicesStatus() == viewModel.deviceStatus[5]) {
                     showToastShort("台灯设备升级中，无法控制设备")
                     return@clickDelay
                 }

@@ -164,7 +164,7 @@ open class BaseLangFragment : BaseFragment() {
     open var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
 
-    override fun showToastShort(msg: String) {
+    override fun showToastShort(msg: String?) {
         /**
          * Cancelling first replaces any toast still on screen instead of queuing behind it.
          */
@@ -172,7 +172,7 @@ open class BaseLangFragment : BaseFragment() {
         ToastUtils.showShort(msg)
     }
 
-    override fun showToastLong(msg: String) {
+    override fun showToastLong(msg: String?) {
         ToastUtils.cancel()
         ToastUtils.showLong(msg)
     }
