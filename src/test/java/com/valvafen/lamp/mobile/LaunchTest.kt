@@ -5,14 +5,11 @@ import com.valvafen.lamp.mobile.ui.login.LoginActivity
 import com.valvafen.lamp.mobile.ui.splash.SplashActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /** The README's start command: launches the app from the launcher, prints the screen it lands on and draws it. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LaunchTest {
+class LaunchTest : AppTest() {
 
     @Test
     fun newUserLandsOnPhoneNumberInput() {
