@@ -162,12 +162,14 @@ public class Backend {
         releases.put(type, r);
     }
 
-    /** A snapshot (JSON) of a child's record, a lamp's record or a mission, for assertions. */
+    /** A snapshot (JSON) of a child's record, a lamp's record, a mission or its work data or comments, for assertions. */
     public synchronized String dump(String what, String id) {
         switch (what) {
             case "child": return gson.toJson(accounts.children.get(id));
             case "lamp": return gson.toJson(lamps.lamps.get(id));
             case "mission": return gson.toJson(homework.missions.get(id));
+            case "work": return gson.toJson(homework.dataOf(id));
+            case "comments": return gson.toJson(homework.comments.stream().filter(c -> id.equals(c.get("workMissionId"))).toArray());
             case "messages": return gson.toJson(lamps.messages.get(id));
             case "calls": return gson.toJson(lamps.calls);
             default: return null;

@@ -147,7 +147,8 @@ class Homework {
                 list.add(w);
             }
             sort(list, "commitDate", r.query("order"));
-            return Backend.page(list, Math.max(1, r.query("currPage", 1)) - 1, r.query("pageSize", 10));
+            // pages count from 0: the app asks for page 0 first (HomeFragment, CheckWorkActivity)
+            return Backend.page(list, r.query("currPage", 0), r.query("pageSize", 10));
         });
         b.route("GET", "lamp/terminal/device/work/{eid}/getWorkResult/{workMissionId}", r ->
                 dataOf((String) mission(r, r.path("workMissionId")).get("id")));
@@ -252,6 +253,15 @@ class Homework {
     private Map<String, Object> missionBean(Map<String, Object> m) {
         Map<String, Object> bean = new LinkedHashMap<>(m);
         bean.remove("childId");
+        // its media as the app reads them (StemBean): stems when editing, contents in the lists
+        List<Map<String, Object>> stems = new ArrayList<>();
+        for (Map<String, Object> p : media.getOrDefault((String) m.get("id"), new ArrayList<>())) {
+            Map<String, Object> stem = new LinkedHashMap<>(p);
+            stem.put("type", p.get("contentType"));
+            stems.add(stem);
+        }
+        bean.put("stems", stems);
+        bean.put("contents", stems);
         return bean;
     }
 

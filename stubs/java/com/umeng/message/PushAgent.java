@@ -1,5 +1,5 @@
 // Stand-in for Umeng push's PushAgent (remote service, not served in this form): registration hands out
-// a device token made locally (one per process), and enable/disable report success.
+// a device token made locally (one per process); enable/disable switch delivery to UmengMessageService.
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
+    boolean enabled = true;
 
     private PushAgent() {
     }
@@ -30,12 +31,14 @@ public class PushAgent {
     }
 
     public void enable(IUmengCallback callback) {
+        enabled = true;
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     public void disable(IUmengCallback callback) {
+        enabled = false;
         if (callback != null) {
             callback.onSuccess();
         }

@@ -1,5 +1,5 @@
-// Stand-in for Umeng push's message service: every start Intent is handed to onMessage, so a push is
-// delivered by starting the app's subclass with the payload JSON in the "body" extra.
+// Stand-in for Umeng push's message service: while push is enabled, every start Intent is handed to onMessage,
+// so a push is delivered by starting the app's subclass with the payload JSON in the "body" extra.
 package com.umeng.message;
 
 import android.app.Service;
@@ -12,7 +12,7 @@ public abstract class UmengMessageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
+        if (intent != null && PushAgent.getInstance(this).enabled) {
             onMessage(this, intent);
         }
         return START_NOT_STICKY;

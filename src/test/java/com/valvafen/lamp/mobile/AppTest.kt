@@ -2,9 +2,14 @@ package com.valvafen.lamp.mobile
 
 import com.valvafen.lamp.mobile.data.UserToken
 import lampstub.Servers
+import androidx.startup.InitializationProvider
+import com.blankj.utilcode.util.UtilsFileProvider
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Base of the app's tests: the servers run before the App starts, and each test can seed its own family. */
@@ -12,6 +17,14 @@ import java.util.concurrent.atomic.AtomicInteger
 abstract class AppTest {
 
     val servers: Servers get() = Servers.shared()
+
+    /** Android creates the manifest's providers at process start: utilcode's keeps the app, androidx.startup's WorkManager. */
+    @Before
+    fun startProviders() {
+        val pkg = RuntimeEnvironment.getApplication().packageName
+        Robolectric.setupContentProvider(UtilsFileProvider::class.java, "$pkg.utilcode.fileprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$pkg.androidx-startup")
+    }
 
     /** A new parent with a child whose lamp is bound, signed in the way a finished login leaves the app. */
     fun signedInFamily(): Servers.Family {

@@ -394,7 +394,7 @@ interface ApiService {
      * Every map entry becomes a query parameter, with values converted by toString().
      */
     @GET("lamp/terminal/calls/{enterpriseId}/page")
-    fun getCallRecord(@QueryMap paramas: Map<String, Any>): Observable<Response<List<CallRecord>>>
+    fun getCallRecord(@QueryMap paramas: Map<String, @JvmSuppressWildcards Any>): Observable<Response<List<CallRecord>>>
 
     @GET("lamp/terminal/configurations/{enterpriseId}/{key}")
     suspend fun getConfigurations(@Path("key") key: String): Response<ConfigurationBean>

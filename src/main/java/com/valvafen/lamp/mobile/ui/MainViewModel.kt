@@ -60,8 +60,8 @@ class MainViewModel @Inject constructor(
          * none.
          */
         var currentChildId: String
-            get() = KVUtils.getInstance().getString("child_id_key", "")
-            set(value) = KVUtils.getInstance().putString("child_id_key", value)
+            get() = KVUtils.getInstance().getString(CURRENT_CHILD_POS, "")
+            set(value) = KVUtils.getInstance().putString(CURRENT_CHILD_POS, value)
     }
 
     var apkDownloadStatus = 0

@@ -1,14 +1,14 @@
 package com.valvafen.lamp.mobile.data.model
 
 /**
- * Every field is nullable with a non-null default, so a missing key keeps the default while an
- * explicit null can still arrive; readers must handle both.
+ * Every field is nullable and defaults to null, so a missing key reads as null and a bean built
+ * with some fields (an edit of one setting) sends only those: Gson leaves nulls out.
  */
 data class DeviceStatusBean(
-    var sitMode: Int? = 0,            // 0/1坐姿提醒
-    var eyeCareMode: Int? = 0,        // 0/1/2护眼提醒
-    var disableScreen: Int? = 0,      // 0/1/2防沉迷
-    var focusMode: Int? = 0,          // 0/1
-    var disableScreenTimeMode: Int? = 0,     // 0/1定时锁屏
-    var disableScreenTimeRange: List<String>? = arrayListOf("21:30", "08:00")   //锁屏时间段
+    var sitMode: Int? = null,            // 0/1坐姿提醒
+    var eyeCareMode: Int? = null,        // 0/1/2护眼提醒
+    var disableScreen: Int? = null,      // 0/1/2防沉迷
+    var focusMode: Int? = null,          // 0/1
+    var disableScreenTimeMode: Int? = null,     // 0/1定时锁屏
+    var disableScreenTimeRange: List<String>? = null   //锁屏时间段
 )

@@ -321,7 +321,7 @@ class HomeFragment : Hilt_HomeFragment(){
     }
 
     private fun getMsgUnreadState() {
-        msgViewModel.getMessageList(0, currPage = 1)
+        msgViewModel.getMessageList(0, currPage = 0)
     }
 
     private fun initMsgListObserver() {

@@ -85,6 +85,9 @@ constructor(private val repository: LoginRepository) : BaseViewModel(repository)
     // starts.
     fun exitLogin(): LiveData<Result<Response<Int>>> = liveData(context = viewModelScope.coroutineContext + Dispatchers.IO) {
         emit(Result.Loading)
+        // The server logout runs while the token still names the session; local cache, token and
+        // stored keys are then cleared whatever this call returns.
+        val result = repository.loginOut()
         clearUserCache()
         UserToken.token = ""
         UserToken.userInfo = null
@@ -92,9 +95,7 @@ constructor(private val repository: LoginRepository) : BaseViewModel(repository)
         UserToken.currentChild = null
         KVUtils.getInstance().removeValueForKey("currentChildPos")
         KVUtils.getInstance().removeValueForKey("up_app_version_key")
-        // Local cache, token and stored keys are cleared before the server logout, so they are
-        // gone whatever this call returns.
-        emit(repository.loginOut())
+        emit(result)
     }
 
     fun checkUpdate(mobile: String): LiveData<Result<Response<UpdateBean>>> {

@@ -19,5 +19,6 @@ internal class AudioUploadFailureCallback(private val mission: Mission) :
         // A null state stays null, so no failure bit is recorded then.
         mission.viewModel.uploadState.value = mission.viewModel.uploadState.value?.or(0b100000)
         LogUtils.d("dev: upload state is ${mission.viewModel.uploadState.value?.toHexString()}")
+        mission.hideLoading()
     }
 }

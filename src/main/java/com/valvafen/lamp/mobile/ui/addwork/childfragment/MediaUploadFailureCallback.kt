@@ -17,5 +17,6 @@ internal class MediaUploadFailureCallback(private val mission: Mission) :
         ToastUtils.showLong("视频或图片上传失败，${it.message}")
         mission.viewModel.uploadState.value = mission.viewModel.uploadState.value?.or(0b10000000)
         LogUtils.d("dev: upload state is ${mission.viewModel.uploadState.value?.toHexString()}")
+        mission.hideLoading()
     }
 }

@@ -164,23 +164,17 @@ open class Mission : Hilt_Mission() {
     private val startTimeDialog: Dialog by lazy {
         DialogUtils.durationSelDialog(
             activity,
-            if (startTime == -1L) System.currentTimeMillis() else startTime
-        ) { time ->
-            startTime = time
-            binding?.startTimeContentTv?.text =
-                FormatUtils.formatDate(time, "yyyy年MM月dd日 HH:mm")
-        }
+            if (startTime == -1L) System.currentTimeMillis() else startTime,
+            StartTimeSelectedCallback(this)
+        )
     }
 
     private val endTimeDialog: Dialog by lazy {
         DialogUtils.durationSelDialog(
             activity,
-            if (endTime == -1L) System.currentTimeMillis() else endTime
-        ) { time ->
-            endTime = time
-            binding?.endTimeContentTv?.text =
-                FormatUtils.formatDate(time, "yyyy年MM月dd日 HH:mm")
-        }
+            if (endTime == -1L) System.currentTimeMillis() else endTime,
+            MissionEndTimeSelected(this)
+        )
     }
 
     // maxLen 可输入的最大字符长度
@@ -191,7 +185,7 @@ open class Mission : Hilt_Mission() {
     // 作业详情编辑框输入过滤器
     private val noteLenFilter by lazy {
         // Limits the note to maxLen characters, the same count shown in the hint.
-        object : InputFilter.LengthFilter(maxLen) {}
+        MissionNoteLengthFilter(this, maxLen)
     }
 
     override fun onCreateView(
@@ -277,15 +271,7 @@ open class Mission : Hilt_Mission() {
         // Without a mission id nothing is requested, and the progress shown above stays up.
         arguments?.getString(MISSION_ID)?.let { id ->
             viewModel.getMission(id).observe(viewLifecycleOwner) {
-                it.handleResult(false, { bean ->
-                    viewModel.missionBean = bean
-                    initMissionDataFromCloud(bean)
-                    initStemBeanFromCloud(bean)
-                    initView()
-                    setEtFilterAfterGetDataFromNet()
-                    initEditNoteState()
-                    startDownloadExtraData()
-                })
+                handleResult(it, false, MissionDataLoaded(this))
             }
         }
     }
@@ -537,11 +523,7 @@ open class Mission : Hilt_Mission() {
     // 获取自定义学科 ID
     private fun getCustomSubId() {
         viewModel.missionListResult.observe(viewLifecycleOwner) {
-            it.handleResult(
-                true,
-                { data -> subjectBean = data.firstOrNull() },
-                { error -> LogUtils.dTag(TAG, error) }
-            )
+            handleResult(it, true, MissionCustomSubjectLoaded(this), MissionCustomSubjectFailed(this))
         }
         viewModel.getCustomSubId()
         LogUtils.d("get custom sub id")
@@ -568,10 +550,7 @@ open class Mission : Hilt_Mission() {
 
     private fun observeMissionListResult() {
         viewModel.missionListResult.observe(viewLifecycleOwner) {
-            it.handleResult(
-                true,
-                { data -> initMissionRv(data) }
-            )
+            handleResult(it, true, MissionListResultCallback(this))
         }
     }
 
@@ -579,22 +558,7 @@ open class Mission : Hilt_Mission() {
     private fun initSubjectRv() {
         binding?.subjectRv?.let { rv ->
             viewModel.subjectListResult.observe(viewLifecycleOwner) {
-                it.handleResult(
-                    true,
-                    { subjects ->
-                        val subjectAdapter = MissionListAdapter(R.layout.item_call_rv, subjects)
-                        rv.adapter = subjectAdapter
-                        subjectAdapter.setOnItemClickListener { adapter, _, pos ->
-                            subjects.forEach { subject -> subject.isSelected = false }
-                            subjects[pos].isSelected = true
-                            adapter.notifyDataSetChanged()
-                            subjectName = subjects[pos].name ?: ""
-                            getSubItem(subjects[pos].id ?: "")
-                        }
-                        rv.layoutManager = FlexboxLayoutManager(activity)
-                    },
-                    { error -> LogUtils.e(error) }
-                )
+                handleResult(it, true, MissionSubjectLoaded(this, rv), MissionSubjectLoadFailed)
             }
             viewModel.getSubjectList_2()
         }
@@ -923,7 +887,7 @@ open class Mission : Hilt_Mission() {
                 // 删除作业
                 viewModel.missionBean?.id?.let { id ->
                     viewModel.delMission(id).observe(viewLifecycleOwner) { json ->
-                        json.handleResult(false, { data -> LogUtils.d(data) })
+                        handleResult(json, false, DeleteErrorMissionCallback)
                     }
                 }
             } else if (viewModel.isExtraDataUploadSuccess(it)) {
@@ -939,11 +903,7 @@ open class Mission : Hilt_Mission() {
         // before does not immediately trigger adding or deleting a mission.
         viewModel.uploadState.value = 0
         viewModel.missionAddResult.observe(viewLifecycleOwner) {
-            it.handleResult(
-                false,
-                { bean -> viewModel.missionBean = bean },
-                { hideLoading() }
-            )
+            handleResult(it, false, MissionAddSuccessCallback(this), MissionAddFailureCallback(this))
         }
     }
 
@@ -951,27 +911,11 @@ open class Mission : Hilt_Mission() {
     private fun observeExtraDataUploadState() {
         val audioList = ArrayList<ReplenishParam>()
         viewModel.audioUploadResult.observe(viewLifecycleOwner) { json ->
-            json.handleResult(
-                false,
-                { params ->
-                    audioList.clear()
-                    audioList.addAll(params)
-                    viewModel.replenishParamList.addAll(audioList)
-                },
-                { hideLoading() }
-            )
+            handleResult(json, false, AudioUploadSuccessCallback(audioList, this), AudioUploadFailureCallback(this))
         }
         val mediaList = ArrayList<ReplenishParam>()
         viewModel.mediaUploadResult.observe(viewLifecycleOwner) { json ->
-            json.handleResult(
-                false,
-                { params ->
-                    mediaList.clear()
-                    mediaList.addAll(params)
-                    viewModel.replenishParamList.addAll(mediaList)
-                },
-                { hideLoading() }
-            )
+            handleResult(json, false, MediaUploadSuccessCallback(this, mediaList), MediaUploadFailureCallback(this))
         }
     }
 
@@ -1279,11 +1223,7 @@ open class Mission : Hilt_Mission() {
         viewModel.replenishParamList.takeIf { it.isNotEmpty() }?.let {
             viewModel.addWorkMissionData(id, viewModel.replenishParamList)
                 .observe(viewLifecycleOwner) { json ->
-                    json.handleResult(
-                        true,
-                        { addSuccess(id) },
-                        { hideLoading() }
-                    )
+                    handleResult(json, true, MissionAddExtraSuccessHandler(this, id), MissionAddExtraFailHandler(this))
                 }
         } ?: addSuccess(id)
     }

@@ -13,6 +13,7 @@ class MissionAddExtraFailHandler(val mission: Mission) : (ApiException) -> Unit 
         // null.
         mission.viewModel.uploadState.value = mission.viewModel.uploadState.value?.or(0x10)
         LogUtils.d("ceui: upload state is ${mission.viewModel.uploadState.value?.toHexString()}")
+        mission.hideLoading()
     }
 
 }

@@ -16,5 +16,6 @@ internal class MissionAddFailureCallback(private val mission: Mission) :
             LogUtils.d("dev: upload state is ${mission.viewModel.uploadState.value?.toHexString()}")
             mission.showToastShort("任务发送失败，${it.message}")
         }
+        mission.hideLoading()
     }
 }

@@ -11,7 +11,7 @@ internal class MissionListResultCallback(private val mission: Mission) :
     ) {
         mission.run {
             // A subject with no cached list shows an empty list instead of failing.
-            initMissionRv(viewModel.missionList[subjectId] ?: ArrayList())
+            initMissionRv((viewModel.missionList[subjectId] ?: ArrayList()) as MutableList<SubjectBean>)
             // subjectBean is replaced only when exactly one subject comes back; zero or several
             // leave it unchanged.
             if (it.data != null && it.data!!.size == 1) {

@@ -1,5 +1,6 @@
 package com.valvafen.lamp.mobile.ui.addwork.childfragment
 
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valvafen.mvvm.data.network.ApiException
 
@@ -8,6 +9,7 @@ object MissionSubjectLoadFailed : (ApiException) -> Unit{
         // Cancels first so this message replaces any toast still showing.
         ToastUtils.cancel()
         ToastUtils.showLong("学科列表获取失败")
+        LogUtils.e(it)
     }
 
 }
