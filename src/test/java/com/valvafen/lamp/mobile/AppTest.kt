@@ -9,7 +9,6 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Base of the app's tests: the servers run before the App starts, and each test can seed its own family. */
@@ -21,9 +20,8 @@ abstract class AppTest {
     /** Android creates the manifest's providers at process start: utilcode's keeps the app, androidx.startup's WorkManager. */
     @Before
     fun startProviders() {
-        val pkg = RuntimeEnvironment.getApplication().packageName
-        Robolectric.setupContentProvider(UtilsFileProvider::class.java, "$pkg.utilcode.fileprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "$pkg.androidx-startup")
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create()
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create()
     }
 
     /** A new parent with a child whose lamp is bound, signed in the way a finished login leaves the app. */

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -50,27 +51,30 @@ class CallTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        // what earlier tests in this JVM left: their calls, and their parent's chosen child (logging out clears it)
+        // the phone's id: Android hands reads of it from Settings.System to Settings.Secure, Robolectric does not
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c3a9b7d2e64")
+        // what earlier tests in this JVM left: their calls, their lamp's state, their parent's chosen child (logging out clears it)
         Message.phoneCallState = "free"
+        UserToken.devicesStatus = ""
         KVUtils.getInstance().removeValueForKey(MainViewModel.CURRENT_CHILD_POS)
         MessageService.roomNumber = null
     }
 
     /** Home with the lamp's state loaded; [service]: the MQTT message service that Main starts runs (Robolectric starts none). */
-    private fun home(service: Boolean = true): ActivityController<MainActivity> {
+    private fun home(family: Servers.Family, service: Boolean = true): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         if (service) {
             MessageService.stopService(app) // the subscription of an earlier test's parent
             Robolectric.buildService(MessageService::class.java).create()
         }
-        try { Launch.waitFor { UserToken.currentChild != null && UserToken.devicesStatus.isNotEmpty() } } catch (e: IllegalStateException) { throw AssertionError("DEBUG child=${UserToken.currentChild} status=${UserToken.devicesStatus} token=${UserToken.token} parent=${UserToken.parentId}") }
+        until { UserToken.currentChild?.id == family.childId && UserToken.devicesStatus.isNotEmpty() }
         return main
     }
 
-    private fun callScreen(service: Boolean = true): Activity {
-        val main = home(service).get()
+    private fun callScreen(family: Servers.Family, service: Boolean = true): Activity {
+        val main = home(family, service).get()
         main.requireViewById<View>(R.id.call).performClick()
-        Launch.waitFor { screen(main) is CallFragment }
+        until { screen(main) is CallFragment }
         return main
     }
 
@@ -79,7 +83,7 @@ class CallTest : AppTest() {
 
     /** Starts what [from] started last, as Android would, keeping the controller to end it. */
     private fun follow(from: Activity): ActivityController<out Activity> {
-        Launch.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        until { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         val c = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
         ShadowLooper.idleMainLooper()
@@ -88,11 +92,14 @@ class CallTest : AppTest() {
 
     /** Android destroys an activity once it has finished. */
     private fun ActivityController<*>.ended() {
-        Launch.waitFor { get().isFinishing }
+        until { get().isFinishing }
         pause().stop().destroy()
     }
 
     private val toast get() = ShadowToast.getTextOfLatestToast()
+
+    private fun until(done: () -> Boolean) =
+        try { Launch.waitFor(done) } catch (e: IllegalStateException) { throw AssertionError("timed out; last toast: $toast", e) }
 
     /** A call record as the app reports it (POST …/calls): the history, and this month's use of the quota. */
     private fun record(family: Servers.Family, status: Int, value: Int, type: Int) {
@@ -107,7 +114,7 @@ class CallTest : AppTest() {
     /** The record the app reported for this room. */
     private fun reported(room: String): JSONObject {
         var found: JSONObject? = null
-        Launch.waitFor {
+        until {
             val calls = JSONArray(servers.backend.dump("calls", null))
             found = (0 until calls.length()).map { calls.getJSONObject(it) }.firstOrNull { it.optString("roomNumber") == room }
             found != null
@@ -123,23 +130,23 @@ class CallTest : AppTest() {
         record(family, 1, 600, 1)
         record(family, 2, 0, 2)
         servers.backend.callQuota(family.lamp.sn(), 600, 0)
-        val main = callScreen()
-        Launch.waitFor { "未接听" in Launch.texts(main.window.decorView) }
+        val main = callScreen(family)
+        until { "未接听" in Launch.texts(main.window.decorView) }
         val texts = Launch.texts(main.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("与${servers.backend.childName(family.childId)}的通话", "10分钟0秒钟")))
 
         main.requireViewById<View>(R.id.tv_video).performClick()
-        Launch.waitFor { toast == "通信时长不足" }
+        until { toast == "通信时长不足" }
         assertNull(family.lamp.awaitMessage("roomNumber", 500))
     }
 
     @Test
     fun dialingSendsTheRoomAndOpensTheCallOnTheLampsAnswerOrStopsWhenItIsBusy() {
         val family = signedInFamily()
-        val main = callScreen()
+        val main = callScreen(family)
         family.lamp.setBusy(true)
         main.requireViewById<View>(R.id.tv_audio).performClick()
-        Launch.waitFor { toast == "用户正在通话中，请稍后再拨" }
+        until { toast == "用户正在通话中，请稍后再拨" }
         assertEquals(2, family.sent("roomNumber").getInt("roomType"))
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertNull(shadowOf(main).peekNextStartedActivity())
@@ -159,7 +166,7 @@ class CallTest : AppTest() {
     @Test
     fun theCallCountsItsTimeObeysItsControlsAndHeadsetsAndIsReportedWhenTheLampHangsUp() {
         val family = signedInFamily()
-        val main = callScreen()
+        val main = callScreen(family)
         main.requireViewById<View>(R.id.tv_video).performClick()
         val room = family.sent("roomNumber").getString("number")
         val call = follow(main)
@@ -194,10 +201,10 @@ class CallTest : AppTest() {
         val family = signedInFamily()
         record(family, 1, 570, 1)
         servers.backend.callQuota(family.lamp.sn(), 600, 0)
-        val main = callScreen(service = false) // no answer reaches the app: the call screen opens after 3 s
+        val main = callScreen(family, service = false) // no answer reaches the app: the call screen opens after 3 s
         val dialled = SystemClock.uptimeMillis()
         main.requireViewById<View>(R.id.tv_video).performClick()
-        Launch.waitFor { toast == "通信时长剩余不足10%" }
+        until { toast == "通信时长剩余不足10%" }
         val call = follow(main)
         assertTrue(SystemClock.uptimeMillis() - dialled >= 3000)
         assertEquals(30, call.get().intent.getIntExtra("limit", -1))
@@ -213,10 +220,10 @@ class CallTest : AppTest() {
     @Test
     fun hangingUpBeforeTheLampJoinsRefusesTheCallAndReportsItUnconnected() {
         val family = signedInFamily()
-        val main = callScreen(service = false)
+        val main = callScreen(family, service = false)
         main.requireViewById<View>(R.id.tv_audio).performClick()
         val room = family.sent("roomNumber").getString("number")
-        Launch.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        until { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         // the RTC engine reports the lamp on the main thread, so a hang-up right at the start comes first
         val call = Robolectric.buildActivity(VideoCallActivity::class.java, intent).create().start().resume()
@@ -233,7 +240,7 @@ class CallTest : AppTest() {
     @Test
     fun aCallFromTheLampRingsAndIsAnsweredIntoAVideoCall() {
         val family = signedInFamily()
-        val main = home().get()
+        val main = home(family).get()
         val room = family.lamp.call(family.parentId, 1)
         val ringing = follow(main)
         assertEquals("free", family.sent("phoneState").getString("phoneState"))
@@ -253,7 +260,7 @@ class CallTest : AppTest() {
     @Test
     fun decliningRefusesTheLampAndFilesAMissedCallAndTheLampGivingUpClosesTheRinging() {
         val family = signedInFamily()
-        val main = home().get()
+        val main = home(family).get()
         val room = family.lamp.call(family.parentId, 1)
         val ringing = follow(main)
         ringing.get().requireViewById<View>(R.id.iv_hang_off).performClick()
@@ -272,7 +279,10 @@ class CallTest : AppTest() {
     @Test
     fun aCallThatCameWhileTheAppWasAwayRingsWhenTheParentReturnsWithin55s() {
         val family = signedInFamily()
-        val main = home()
+        // Blankj's foreground tracker is one per JVM and still counts the activities that earlier tests left started
+        val tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+        tracker.javaClass.getDeclaredField("mForegroundCount").apply { isAccessible = true }.setInt(tracker, 0)
+        val main = home(family)
         main.pause().stop()
         val room = family.lamp.call(family.parentId, 2)
         family.sent("phoneState")

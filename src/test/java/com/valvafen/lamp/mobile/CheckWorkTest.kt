@@ -66,7 +66,8 @@ class CheckWorkTest : AppTest() {
         rows(list).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val check = Launch.next(list)
         assertTrue(check is OperateWorkActivity)
-        Launch.waitFor { shown(check).isNotEmpty() }
+        // the spinner shows until the work (and, once checked, its comments) has loaded
+        Launch.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
         return check
     }
 
@@ -130,6 +131,7 @@ class CheckWorkTest : AppTest() {
         assertTrue(editor.isFinishing)
         shadowOf(check).receiveResult(editor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 
+        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         check.findViewById<View>(R.id.relativeLayout_voice).performClick()
         val recorder = ShadowDialog.getLatestDialog() as AudioRecordDialog
@@ -167,7 +169,6 @@ class CheckWorkTest : AppTest() {
         assertTrue(Launch.texts(list.window.decorView).contains("已批改"))
         val checked = correct(list)
         assertTrue(checked.intent.getBooleanExtra("isChecked", false))
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         checked.findViewById<View>(R.id.btn_comment).performClick()
         assertEquals("字写得很工整", dialogView().findViewById<EditText>(R.id.show_text).text.toString())
     }
@@ -210,14 +211,16 @@ class CheckWorkTest : AppTest() {
         val list = submissions(home(family), 2)
 
         val video = correct(list, "video")
+        org.robolectric.shadows.ShadowLog.stream = System.out
         menu(video, R.id.voice_video_save)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        Launch.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("保存路径") == true }
         println("after download: " + ShadowToast.getTextOfLatestToast())
         video.finish()
 
         val picture = correct(list, "pic")
         Launch.waitFor { page(picture)?.drawable != null }
         menu(picture, R.id.save_photo)
+        println("after save: " + ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowToast.showedToast("保存成功"))
     }
 }

@@ -138,10 +138,8 @@ class HomeTest : AppTest() {
         assertTrue(main.requireViewById<View>(R.id.message_iv).isSelected)
 
         family.lamp.setState("台灯使用中")
-        Launch.waitFor { // the state is polled every 2 minutes
-            ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS)
-            text(main, R.id.device_info_tv) == "台灯使用中"
-        }
+        homeAgain(main)
+        Launch.waitFor { text(main, R.id.device_info_tv) == "台灯使用中" }
     }
 
     @Test
@@ -203,9 +201,14 @@ class HomeTest : AppTest() {
         assertTrue(SysConst.hasNewVersion)
         dialog.requireViewById<View>(R.id.ok_btn).performClick()
         val started = mutableListOf<Intent>()
+        try {
         Launch.waitFor {
             started += generateSequence { shadowOf(app).nextStartedActivity }
             started.any { it.type == "application/vnd.android.package-archive" }
+        }
+        } catch (e: IllegalStateException) {
+            System.err.println("DEBUG-H12 status=${SysConst.apkDownloadStatus} titles=${titles()} started=$started file=${FileUtils.getApkDownloadFile().length()}")
+            throw e
         }
 
         assertEquals(2, SysConst.apkDownloadStatus)

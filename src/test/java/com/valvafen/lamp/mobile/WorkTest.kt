@@ -18,7 +18,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.valvafen.lamp.mobile.data.UserToken
 import com.valvafen.lamp.mobile.ui.MainActivity
-import com.valvafen.lamp.mobile.ui.MainViewModel
 import com.valvafen.lamp.mobile.ui.addwork.AddWorkFragment
 import com.valvafen.lamp.mobile.ui.addwork.childfragment.Mission
 import com.valvafen.lamp.mobile.ui.addwork.preview.ImgPreviewActivity
@@ -49,8 +48,6 @@ class WorkTest : AppTest() {
     fun signIn() {
         family = signedInFamily()
         org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
-        // the child chosen on Home is kept (KV) from test to test
-        MainViewModel.currentChildId = family.childId
     }
 
     /** The text of the last toast (ToastUtils shows it in its own view). */

@@ -267,7 +267,7 @@ interface ApiService {
     @PUT("lamp/terminal/app/work/{enterpriseId}/encourage")
     fun praiseEncourage(
         @Header("childId") childId: String,
-        @Body workDataId: Map<String, Any>,
+        @Body workDataId: Map<String, @JvmSuppressWildcards Any>,
     ): Observable<Response<String>>
 
     @DELETE("lamp/terminal/app/work/{enterpriseId}/delWorkData/{workDataId}")
