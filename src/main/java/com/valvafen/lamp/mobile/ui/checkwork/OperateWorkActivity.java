@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -1806,8 +1807,8 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
                             return null;
                         }
                     }));
-                    //将下载的视频文件保存到设备的外部存储中。
-                    if (file != null) {
+                    //将下载的视频文件保存到设备的外部存储中（Q 及以上 DownloadUtils 已存入相册）。
+                    if (file != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         FileUtils.saveVideo(OperateWorkActivity.this, file);
                     }
                     //下载完成后关闭进度对话框。

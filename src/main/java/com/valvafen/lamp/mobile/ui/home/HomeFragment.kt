@@ -107,6 +107,8 @@ class HomeFragment : Hilt_HomeFragment(){
     override fun onResume() {
         super.onResume()
         updateViewOfCurrChild()
+        // Home also runs behind the login screen, where these calls would come back as a lost login.
+        if(!UserToken.isLogin()) return
         checkUpdate()
         getCheckWorkList()
         getMsgUnreadState()

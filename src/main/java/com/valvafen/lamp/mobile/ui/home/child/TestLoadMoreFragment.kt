@@ -12,9 +12,9 @@ import com.valvafen.lamp.mobile.ui.message.MessageAdapter
 import com.valvafen.lamp.mobile.ui.message.MessageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLoadMoreFragment::class)
 class TestLoadMoreFragment :
-    BaseLoadMoreFragment<FragmentMessageBinding, MessageBean, MessageAdapter>(
+    Hilt_TestLoadMoreFragment<MessageBean, FragmentMessageBinding>(
         FragmentMessageBinding::inflate
     ) {
 
@@ -64,7 +64,7 @@ class TestLoadMoreFragment :
             }
         }
         // Results that have no data are dropped without calling onSuccess.
-        observeResult(vm.messageListResult, doOnError = ::onLoadFail) {
+        vm.messageListResult.observeResult(error = ::onLoadFail) {
             it.data?.let { data -> onSuccess(data) }
         }
         // The first page is requested before load-more is set up.

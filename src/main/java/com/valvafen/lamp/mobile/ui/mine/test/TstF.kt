@@ -16,8 +16,8 @@ import com.valvafen.lamp.mobile.utils.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class TstF : BaseDbFmt<TstViewModel, FragmentTstBinding>(R.layout.fragment_tst) {
+@AndroidEntryPoint(BaseDbFmt::class)
+class TstF : Hilt_TstF<TstViewModel, FragmentTstBinding>(R.layout.fragment_tst) {
 
     // Scoped to the tstF navigation graph
     private val viewModel: TstViewModel by navGraphViewModels(R.id.tstF)

@@ -6,10 +6,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.databinding.FragmentTstBinding
+import com.valvafen.lamp.mobile.ui.mine.base.BMFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TstF2 : Hilt_TstF2(R.layout.fragment_tst) {
+@AndroidEntryPoint(BMFragment::class)
+class TstF2 : Hilt_TstF2<FragmentTstBinding>(R.layout.fragment_tst) {
 
     /**
      * Scoped to the tstF navigation graph, so it is shared with other destinations in that graph

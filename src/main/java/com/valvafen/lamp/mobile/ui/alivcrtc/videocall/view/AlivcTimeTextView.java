@@ -3,6 +3,7 @@ package com.valvafen.lamp.mobile.ui.alivcrtc.videocall.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,19 +11,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valvafen.lamp.mobile.utils.FormatUtils;
 
 /**
- * Shows the running call time as mm:ss, counting whole seconds from start().
+ * Shows the running call time as mm:ss: the whole seconds since start(), read from the clock at each tick.
  */
 public class AlivcTimeTextView extends AppCompatTextView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private int mTime;
+    private long mStart;
     private boolean mRunning;
 
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            mTime++;
+            long elapsed = SystemClock.elapsedRealtime() - mStart;
+            mTime = (int) (elapsed / 1000);
             showTime();
-            mHandler.postDelayed(this, 1000);
+            // next tick at the next whole second, so that late ticks do not add up
+            mHandler.postDelayed(this, 1000 - elapsed % 1000);
         }
     };
 
@@ -43,6 +47,7 @@ public class AlivcTimeTextView extends AppCompatTextView {
             return;
         }
         mRunning = true;
+        mStart = SystemClock.elapsedRealtime();
         mTime = 0;
         showTime();
         mHandler.postDelayed(mTick, 1000);
