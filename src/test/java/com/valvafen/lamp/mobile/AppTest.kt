@@ -4,6 +4,7 @@ import com.valvafen.lamp.mobile.data.UserToken
 import lampstub.Servers
 import androidx.startup.InitializationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -22,6 +23,20 @@ abstract class AppTest {
     fun startProviders() {
         Robolectric.buildContentProvider(UtilsFileProvider::class.java).create()
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+    }
+
+    /**
+     * Ends the screens a test left open, as Android does when their task goes: their observers and receivers would
+     * otherwise take the late answers of this test's session into the next test's.
+     */
+    @After
+    fun endScreens() {
+        Launch.started.asReversed().filter { !it.get().isDestroyed }.forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            runCatching { it.destroy() }
+        }
+        Launch.started.clear()
     }
 
     /** A new parent with a child whose lamp is bound, signed in the way a finished login leaves the app. */

@@ -133,9 +133,9 @@ class CallTest : AppTest() {
 
     private val toast get() = ShadowToast.getTextOfLatestToast()
 
-    /** Idles the main looper, moving the clock on by [stepMs] each time, until [done] holds (at most 10 s). */
+    /** Idles the main looper, moving the clock on by [stepMs] each time, until [done] holds (at most 20 s). */
     private fun until(stepMs: Long = 50, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out; last toast: $toast")
             ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)

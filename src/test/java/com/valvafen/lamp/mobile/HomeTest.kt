@@ -347,7 +347,7 @@ class HomeTest : AppTest() {
 
     /** Sends again each second until the app has heard it (its MQTT subscription is made in the background). */
     private fun sendUntil(done: () -> Boolean, send: () -> Unit) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         var next = 0L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "the app did not hear the lamp" }

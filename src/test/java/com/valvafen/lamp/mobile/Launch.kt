@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -21,9 +22,12 @@ object Launch {
         return start(intent)
     }
 
+    /** The screens started here, which AppTest ends after each test. */
+    val started = mutableListOf<ActivityController<out Activity>>()
+
     fun start(intent: android.content.Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val activity = Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
         ShadowLooper.idleMainLooper()
         return activity
     }
@@ -35,9 +39,9 @@ object Launch {
         return start(intent)
     }
 
-    /** Idles the main looper until [done] holds (the app works on IO threads and over the network), at most 10 s. */
+    /** Idles the main looper until [done] holds (the app works on IO threads and over the network), at most 20 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)

@@ -84,7 +84,8 @@ class MineTest : AppTest() {
         Launch.waitFor { childRecord(family).getString("sex") == "female" }
 
         click(child, R.id.childinfo_grade)
-        Launch.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the grade dialog, not the loading dialog of the sex change
+        Launch.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.grade_select_rv) != null }
         val grades = dialog().findViewById<RecyclerView>(R.id.grade_select_rv)!!
         Launch.waitFor { grades.childCount > 0 }
         pick(grades, R.id.grade_section_item_tv, "四年级")

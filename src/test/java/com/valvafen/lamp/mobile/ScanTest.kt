@@ -18,7 +18,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.king.zxing.util.CodeUtils
 import com.valvafen.lamp.mobile.data.UserToken
 import com.valvafen.lamp.mobile.data.message.MessageSubject
 import com.valvafen.lamp.mobile.service.MessageService
@@ -182,11 +185,19 @@ class ScanTest : AppTest() {
         main.findViewById<View>(R.id.scan)!!.performClick()
         Launch.waitFor { main.findViewById<View>(R.id.scanner_bar) != null }
         tapMenu(main.findViewById<Toolbar>(R.id.scanner_bar)!!)
-        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val qr = Bitmap.createBitmap(bits.width, bits.height, Bitmap.Config.ARGB_8888)
-        for (x in 0 until bits.width) for (y in 0 until bits.height) qr.setPixel(x, y, if (bits[x, y]) Color.BLACK else Color.WHITE)
-        pick(main, png(qr))
+        pick(main, qrPicture(text))
     }
+
+    /**
+     * A picture of a QR code holding [text] that the scanner's library reads: zxing misses a few of its own perfect
+     * renderings, as a phone's camera sometimes does, so another error-correction level is drawn then.
+     */
+    private fun qrPicture(text: String): Uri = ErrorCorrectionLevel.values().asSequence().map { level ->
+        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.ERROR_CORRECTION to level))
+        png(Bitmap.createBitmap(bits.width, bits.height, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until bits.width) for (y in 0 until bits.height) setPixel(x, y, if (bits[x, y]) Color.BLACK else Color.WHITE)
+        })
+    }.first { CodeUtils.parseCode(it.path) == text }
 
     private fun png(bitmap: Bitmap): Uri {
         val file = File(app.cacheDir, "picked${next.incrementAndGet()}.png")

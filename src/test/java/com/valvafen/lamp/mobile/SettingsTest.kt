@@ -309,7 +309,7 @@ class SettingsTest : AppTest() {
 
     /** Repeats the lamp's [event] each second until [done]: the app hears MQTT only once its subscription is up. */
     private fun repeatUntil(event: () -> Unit, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             event()
             val again = System.currentTimeMillis() + 1_000

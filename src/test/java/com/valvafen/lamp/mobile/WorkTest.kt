@@ -299,6 +299,8 @@ class WorkTest : AppTest() {
         assertTrue(again.viewModel.mediaDataList.value!!.single().uri.toString().startsWith(main.cacheDir.path))
         click(again.view!!.findViewById(R.id.add_tv))
         Launch.waitFor { shown is AddWorkFragment }
+        // back on the list, the copy is listed beside the started one
+        Launch.waitFor { texts((shown as AddWorkFragment).view).count { it == "读课文" } == 2 }
         val copy = missions("work").single { it.getString("id") != started }
         assertEquals(0, copy.getInt("status"))
         assertEquals(setOf("pic", "text"), (api("GET", "lamp/terminal/app/work/e/getWorkMissionData/${copy.getString("id")}") as JSONArray)
