@@ -35,7 +35,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ComponentController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -63,7 +62,7 @@ class AccountTest : AppTest() {
         clickLink(dialog.findViewById(R.id.content_tv)!!, "《用户隐私政策》")
         val page = startedIntent(WebActivity::class.java)!!
         assertEquals(login.getString(R.string.register_user_privacy_policy), page.getStringExtra("title"))
-        val web = start(page)
+        val web = Launch.start(page)
         assertEquals("https://agreements.example/agreement/userPrivacyPolicy.html",
             shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
@@ -79,7 +78,7 @@ class AccountTest : AppTest() {
         System.setProperty("lamp.onekey.phone", phone)
         try {
             val login = openLogin()
-            start(waitStarted(MainActivity::class.java))
+            Launch.start(waitStarted(MainActivity::class.java))
             assertTrue(login.isFinishing)
             assertEquals(servers.backend.parent(phone), UserToken.parentId)
             assertTrue(UserToken.isLogin())
@@ -134,7 +133,7 @@ class AccountTest : AppTest() {
         // a response with the session-lost code: MainActivity's receiver clears the session
         signedInFamily()
         revoke(UserToken.token)
-        assertLoginLost(next(launcher()))
+        assertLoginLost(Launch.next(Launch.fromLauncher()))
 
         // a lamp message while the session is gone: MessageService checks the login first
         val family = signedInFamily()
@@ -158,7 +157,7 @@ class AccountTest : AppTest() {
         main.findViewById<View>(R.id.mine_nav)!!.performClick()
         idle()
         main.findViewById<View>(R.id.setting)!!.performClick()
-        val settings = start(startedIntent(SettingActivity::class.java)!!) as SettingActivity
+        val settings = Launch.start(startedIntent(SettingActivity::class.java)!!) as SettingActivity
         val nav = settings.findNavController(R.id.nav_host_fragment)
 
         settings.findViewById<View>(R.id.app_logout)!!.performClick()
@@ -182,13 +181,12 @@ class AccountTest : AppTest() {
 
     private val kv get() = KVUtils.getInstance()
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ComponentController<*, *>>()
     private val services = mutableListOf<ComponentController<*, *>>()
 
-    /** Ends what the test started, as Android does when the process goes: no screen of this test outlives it. */
+    /** Ends the services the test started, as Android does when the process goes (AppTest ends its screens). */
     @After
-    fun destroyStarted() {
-        (services + controllers.asReversed()).forEach { runCatching { (it as? ActivityController<*>)?.pause()?.stop(); it.destroy() } }
+    fun destroyServices() {
+        services.forEach { runCatching { it.destroy() } }
     }
 
     private fun signedOut(agreed: Boolean) {
@@ -199,26 +197,12 @@ class AccountTest : AppTest() {
 
     private fun newPhone() = "136%08d".format(phones.incrementAndGet())
 
-    /** Starts the activity of [intent] as Android would (as Launch.start does), to be destroyed after the test. */
-    private fun start(intent: Intent): Activity {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-        controllers += controller
-        controller.setup()
-        ShadowLooper.idleMainLooper()
-        return controller.get()
-    }
-
-    private fun launcher(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-
-    /** The activity that [from] started last (as Launch.next). */
-    private fun next(from: Activity): Activity =
-        start(shadowOf(from).nextStartedActivityForResult?.intent ?: shadowOf(from).nextStartedActivity!!)
 
     /** Launcher → SplashActivity → MainActivity; then the list of started activities is emptied. */
-    private fun openMain(): Activity = next(launcher()).also { startedIntent(Activity::class.java) }
+    private fun openMain(): Activity = Launch.next(Launch.fromLauncher()).also { startedIntent(Activity::class.java) }
 
     /** Launcher → SplashActivity → MainActivity → LoginActivity, as a user who is not signed in sees it. */
-    private fun openLogin(): Activity = next(openMain())
+    private fun openLogin(): Activity = Launch.next(openMain())
 
     private fun toCodeScreen(phone: String): LoginActivity {
         signedOut(agreed = true)
@@ -237,7 +221,7 @@ class AccountTest : AppTest() {
     private fun assertLoginLost(main: Activity) {
         val intent = waitStarted(LoginActivity::class.java)
         ShadowToast.reset()
-        val login = start(intent)
+        val login = Launch.start(intent)
         assertEquals("login.lost.action", login.intent.getStringExtra("action"))
         assertTrue(ShadowToast.showedToast(login.getString(R.string.login_lost_tip)))
         assertTrue(idleUntil { main.isFinishing })

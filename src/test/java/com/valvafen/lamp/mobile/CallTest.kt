@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,7 +45,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowParcelFileDescriptor
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
 
@@ -81,34 +79,26 @@ class CallTest : AppTest() {
         MessageService.roomNumber = null
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Ends what the test left open: its screens keep receivers in the app's one LocalBroadcastManager. */
-    @After
-    fun close() {
-        opened.filter { !it.get().isDestroyed }.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
-
     /** Home with the lamp's state loaded; [service]: the MQTT message service that Main starts runs (Robolectric starts none). */
     private fun home(family: Servers.Family, service: Boolean = true): ActivityController<MainActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { Launch.started += it }
         if (service) {
             MessageService.stopService(app) // the subscription of an earlier test's parent
             Robolectric.buildService(MessageService::class.java).create()
             // the app's MQTT client subscribes, then publishes, in order: once the lamp hears it, it hears the lamp
-            until {
+            Launch.waitFor {
                 ZlzpMqtt.sendMsg(MessageSubject.sendDeviceMsg(family.childId), "hello", null)
                 family.lamp.received().any { it.content == "hello" }
             }
         }
-        until { UserToken.currentChild?.id == family.childId && UserToken.devicesStatus.isNotEmpty() }
+        Launch.waitFor { UserToken.currentChild?.id == family.childId && UserToken.devicesStatus.isNotEmpty() }
         return main
     }
 
     private fun callScreen(family: Servers.Family, service: Boolean = true): Activity {
         val main = home(family, service).get()
         main.requireViewById<View>(R.id.call).performClick()
-        until { screen(main) is CallFragment }
+        Launch.waitFor { screen(main) is CallFragment }
         return main
     }
 
@@ -117,30 +107,18 @@ class CallTest : AppTest() {
 
     /** Starts what [from] started last, as Android would, keeping the controller to end it. */
     private fun follow(from: Activity): ActivityController<out Activity> {
-        until { shadowOf(from).peekNextStartedActivity() != null }
+        Launch.waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         val c = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        opened += c
+        Launch.started += c
         ShadowLooper.idleMainLooper()
         return c
     }
 
     /** Android destroys an activity once it has finished. */
     private fun ActivityController<*>.ended() {
-        until { get().isFinishing }
+        Launch.waitFor { get().isFinishing }
         pause().stop().destroy()
-    }
-
-    private val toast get() = ShadowToast.getTextOfLatestToast()
-
-    /** Idles the main looper, moving the clock on by [stepMs] each time, until [done] holds (at most 20 s). */
-    private fun until(stepMs: Long = 50, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out; last toast: $toast")
-            ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     /** A call record as the app reports it (POST …/calls): the history, and this month's use of the quota. */
@@ -156,7 +134,7 @@ class CallTest : AppTest() {
     /** The record the app reported for this room. */
     private fun reported(room: String): JSONObject {
         var found: JSONObject? = null
-        until {
+        Launch.waitFor {
             val calls = JSONArray(servers.backend.dump("calls", null))
             found = (0 until calls.length()).map { calls.getJSONObject(it) }.firstOrNull { it.optString("roomNumber") == room }
             found != null
@@ -166,7 +144,7 @@ class CallTest : AppTest() {
 
     /** What the lamp received of this type (the app works on the main looper meanwhile). */
     private fun Servers.Family.sent(msgType: String): JSONObject {
-        until { lamp.received().any { it.msgType == msgType } }
+        Launch.waitFor { lamp.received().any { it.msgType == msgType } }
         return JSONObject(lamp.received().first { it.msgType == msgType }.content)
     }
 
@@ -177,12 +155,12 @@ class CallTest : AppTest() {
         record(family, 2, 0, 2)
         servers.backend.callQuota(family.lamp.sn(), 600, 0)
         val main = callScreen(family)
-        until { "未接听" in Launch.texts(main.window.decorView) }
+        Launch.waitFor { "未接听" in Launch.texts(main.window.decorView) }
         val texts = Launch.texts(main.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("与${servers.backend.childName(family.childId)}的通话", "10分钟0秒钟")))
 
         main.requireViewById<View>(R.id.tv_video).performClick()
-        until { toast == "通信时长不足" }
+        Launch.waitFor { Launch.toast() == "通信时长不足" }
         assertNull(family.lamp.awaitMessage("roomNumber", 500))
     }
 
@@ -192,7 +170,7 @@ class CallTest : AppTest() {
         val main = callScreen(family)
         family.lamp.setBusy(true)
         main.requireViewById<View>(R.id.tv_audio).performClick()
-        until { toast == "用户正在通话中，请稍后再拨" }
+        Launch.waitFor { Launch.toast() == "用户正在通话中，请稍后再拨" }
         assertEquals(2, family.sent("roomNumber").getInt("roomType"))
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertNull(shadowOf(main).peekNextStartedActivity())
@@ -201,7 +179,7 @@ class CallTest : AppTest() {
         family.lamp.clearReceived()
         main.requireViewById<View>(R.id.tv_video).performClick()
         // with the clock stopped, only the lamp's answer can open the call screen before its 3 s
-        until(0) { shadowOf(main).peekNextStartedActivity() != null }
+        Launch.waitFor(0) { shadowOf(main).peekNextStartedActivity() != null }
         val room = family.sent("roomNumber")
         val call = follow(main).get()
         assertTrue(call is VideoCallActivity)
@@ -219,7 +197,7 @@ class CallTest : AppTest() {
         val screen = call.get()
         assertEquals("频道号：$room", screen.requireViewById<TextView>(R.id.tv_title).text.toString())
         val timer = screen.requireViewById<TextView>(R.id.tv_video_call_duration)
-        until { timer.text.toString() == "00:01" }
+        Launch.waitFor { timer.text.toString() == "00:01" }
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals("00:05", timer.text.toString())
 
@@ -252,13 +230,13 @@ class CallTest : AppTest() {
         val main = callScreen(family, service = false) // no answer reaches the app: the call screen opens after 3 s
         val dialled = SystemClock.uptimeMillis()
         main.requireViewById<View>(R.id.tv_video).performClick()
-        until { toast == "通信时长剩余不足10%" }
+        Launch.waitFor { Launch.toast() == "通信时长剩余不足10%" }
         val call = follow(main)
         assertTrue(SystemClock.uptimeMillis() - dialled >= 3000)
         assertEquals(30, call.get().intent.getIntExtra("limit", -1))
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
-        assertEquals("已超过当月通话时长，通话即将挂断", toast)
+        assertEquals("已超过当月通话时长，通话即将挂断", Launch.toast())
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertFalse(call.get().isFinishing)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -271,10 +249,10 @@ class CallTest : AppTest() {
         val main = callScreen(family, service = false)
         main.requireViewById<View>(R.id.tv_audio).performClick()
         val room = family.sent("roomNumber").getString("number")
-        until { shadowOf(main).peekNextStartedActivity() != null }
+        Launch.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         // the RTC engine reports the lamp on the main thread, so a hang-up right at the start comes first
-        val call = Robolectric.buildActivity(VideoCallActivity::class.java, intent).create().start().resume().also { opened += it }
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, intent).create().start().resume().also { Launch.started += it }
         call.get().requireViewById<View>(R.id.btn_hang_up).performClick()
         call.ended()
         assertEquals(room, family.sent("refuseTalk").getString("roomNumber"))
@@ -323,7 +301,7 @@ class CallTest : AppTest() {
         val again = follow(main)
         family.lamp.hangUp(family.parentId)
         again.ended()
-        assertEquals("对方已取消", toast)
+        assertEquals("对方已取消", Launch.toast())
     }
 
     @Test

@@ -162,7 +162,7 @@ class HomeTest : AppTest() {
             idle()
             assertEquals(R.id.nav_home, nav.currentDestination!!.id)
             assertNull(shadowOf(main).nextStartedActivity)
-            assertEquals("请先绑定台灯", toastText())
+            assertEquals("请先绑定台灯", Launch.toast())
         }
     }
 
@@ -367,8 +367,6 @@ class HomeTest : AppTest() {
 
     private fun idle() = ShadowLooper.idleMainLooper()
 
-    /** ToastUtils shows its text in a view of its own. */
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun text(activity: Activity, id: Int) = activity.requireViewById<TextView>(id).text?.toString()
 

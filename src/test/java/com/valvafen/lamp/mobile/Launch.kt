@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Starts the app the way the launcher does and follows each activity it starts, as Android would. */
@@ -39,14 +40,22 @@ object Launch {
         return start(intent)
     }
 
-    /** Idles the main looper until [done] holds (the app works on IO threads and over the network), at most 20 s. */
-    fun waitFor(done: () -> Boolean) {
+    /**
+     * Idles the main looper, moving its clock on by [stepMs] each time, until [done] holds (the app works on IO threads
+     * and over the network), at most 20 s.
+     */
+    fun waitFor(stepMs: Long = 50, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            check(System.currentTimeMillis() < end) { "timed out; last toast: ${toast()}" }
+            ShadowLooper.idleMainLooper(stepMs, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+    }
+
+    /** The latest toast's text: utilcode's ToastUtils shows it in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        ShadowToast.getTextOfLatestToast() ?: t.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
     fun texts(view: View): List<String> = when (view) {

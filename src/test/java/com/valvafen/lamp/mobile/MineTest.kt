@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -187,7 +186,7 @@ class MineTest : AppTest() {
         Launch.waitFor { labels.adapter?.itemCount == 7 }
         pick(labels, R.id.call_item_tv, "爸爸")
         click(identity, R.id.next_tv)
-        assertEquals("宝宝不可以有第二个爸爸哦~", toast())
+        assertEquals("宝宝不可以有第二个爸爸哦~", Launch.toast())
         assertEquals(listOf("爸爸", "爷爷"), bindUsers(family))
     }
 
@@ -294,9 +293,6 @@ class MineTest : AppTest() {
     private fun rows(list: RecyclerView, id: Int): List<String> =
         (0 until list.childCount).mapNotNull { text(list.getChildAt(it), id) }
 
-    /** The text of the latest toast (utilcode's toasts show it in their own view). */
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun dialog(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
 

@@ -16,10 +16,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.widget.TextView
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 
 /** Push: off on the login screen and on after login, a push becomes a notification, a tap opens what it points to. */
 class PushTest : AppTest() {
@@ -79,8 +77,7 @@ class PushTest : AppTest() {
         val vendor = Launch.start(Intent(app, MfrMessageActivity::class.java).putExtra("body", body))
         Launch.waitFor { vendor.isFinishing }
         ShadowLooper.idleMainLooper()
-        // utilcode's ToastUtils shows its text in a view of its own
-        assertEquals("对方已挂断", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals("对方已挂断", Launch.toast())
         assertNull(shadowOf(vendor).peekNextStartedActivity())
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -101,7 +100,7 @@ class ScanTest : AppTest() {
         servers.backend.bindLamp(servers.backend.addChild(parentId, "小红", "10010102", "100401"), lamp.sn())
         val main = home()
         scan(main, code)
-        Launch.waitFor { toast() == "二维码已失效！" && at(main) == R.id.nav_home }
+        Launch.waitFor { Launch.toast() == "二维码已失效！" && at(main) == R.id.nav_home }
     }
 
     @Test
@@ -132,7 +131,7 @@ class ScanTest : AppTest() {
         tap(main, "头像")
         tapInDialog("从相册选择")
         pick(main, png(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }))
-        Launch.waitFor { toast() == "头像上传成功" }
+        Launch.waitFor { Launch.toast() == "头像上传成功" }
 
         tap(main, "下一步")
         Launch.waitFor { at(main) == R.id.attention }
@@ -217,7 +216,6 @@ class ScanTest : AppTest() {
         bar.menu.performIdentifierAction(bar.menu.getItem(0).itemId, 0)
     }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun at(main: Activity) = Navigation.findNavController(main, R.id.main_navigation).currentDestination?.id
 

@@ -35,7 +35,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -51,10 +50,6 @@ class WorkTest : AppTest() {
         family = signedInFamily()
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        ShadowToast.getTextOfLatestToast() ?: t.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
 
     private fun clickText(root: View, text: String) = click(find(root) { it is TextView && it.text == text && it.isShown })
 
@@ -171,7 +166,7 @@ class WorkTest : AppTest() {
 
         click(v.findViewById(R.id.add_tv))
         Launch.waitFor { shown is AddWorkFragment }
-        assertEquals("任务发送成功", toast())
+        assertEquals("任务发送成功", Launch.toast())
         val sent = missions("work").single()
         assertEquals("自定义作业", sent.getString("name"))
         assertEquals("读第三课", sent.getString("remark"))
@@ -191,7 +186,7 @@ class WorkTest : AppTest() {
 
         // without a mission of the subject nothing is sent
         click(v.findViewById(R.id.add_tv))
-        assertEquals("请先选择任务再点击添加", toast())
+        assertEquals("请先选择任务再点击添加", Launch.toast())
 
         clickText(subjects, "数学")
         Launch.waitFor { texts(missions).contains("口算练习") }
@@ -269,7 +264,7 @@ class WorkTest : AppTest() {
         v.findViewById<TextView>(R.id.note_et).text = "读课文两遍"
         click(v.findViewById(R.id.add_tv))
         Launch.waitFor { shown is AddWorkFragment }
-        assertEquals("任务编辑成功", toast())
+        assertEquals("任务编辑成功", Launch.toast())
         val sent = JSONObject(servers.backend.dump("mission", id))
         assertEquals("读课文两遍", sent.getString("remark"))
         val media = api("GET", "lamp/terminal/app/work/e/getWorkMissionData/$id") as JSONArray
@@ -285,7 +280,7 @@ class WorkTest : AppTest() {
         val work = openWork()
         Launch.waitFor { texts(work.view).count { it == "读课文" } == 2 }
         itemMenu(work, 1, "删除")
-        assertEquals("作业已开始，无法删除", toast())
+        assertEquals("作业已开始，无法删除", Launch.toast())
         itemMenu(work, 2, "删除")
         clickText(latestDialog().window!!.decorView, "删除")
         Launch.waitFor { missions("work").size == 1 }
