@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -65,6 +66,7 @@ class AccountTest : AppTest() {
         val web = Launch.start(page)
         assertEquals("https://agreements.example/agreement/userPrivacyPolicy.html",
             shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertNotNull(web.findViewById<Toolbar>(R.id.toolbar).navigationIcon)
 
         dialog.findViewById<View>(R.id.ok_btn)!!.performClick()
         assertTrue(kv.getBoolean("is_agree_protocol_key", false))
@@ -163,7 +165,7 @@ class AccountTest : AppTest() {
         settings.findViewById<View>(R.id.app_logout)!!.performClick()
         idle()
         assertEquals(R.id.logOutFrC, nav.currentDestination?.id)
-        assertTrue(composeTexts(settings.window.decorView).contains("确认是否注销您的用户？"))
+        assertTrue(composeTexts(settings.window.decorView).contains("support@mail.example"))
         settings.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.settingFragment, nav.currentDestination?.id)

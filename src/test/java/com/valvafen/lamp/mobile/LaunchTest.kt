@@ -22,6 +22,10 @@ class LaunchTest : AppTest() {
 
         val mobile = login.findViewById<android.widget.EditText>(R.id.mobile_et)
         assertTrue(mobile!!.isShown)
+        // the agreement checkbox can be ticked: it lies within the screen's width
+        val agree = login.findViewById<android.view.View>(R.id.agreement_cb)!!
+        val at = IntArray(2).also { agree.getLocationOnScreen(it) }
+        assertTrue(at[0] >= 0 && at[0] + agree.width <= login.window.decorView.width)
         println("Screen: ${login.javaClass.simpleName}")
         Launch.texts(login.window.decorView).forEach { println("  $it") }
         println("Screenshot: ${Launch.screenshot(login, "start-screen").absolutePath}")

@@ -170,6 +170,9 @@ class WorkTest : AppTest() {
         val sent = missions("work").single()
         assertEquals("自定义作业", sent.getString("name"))
         assertEquals("读第三课", sent.getString("remark"))
+        // the typed note is also the mission's text entry
+        val text = (api("GET", "lamp/terminal/app/work/e/getWorkMissionData/${sent.getString("id")}") as JSONArray).getJSONObject(0)
+        assertEquals("text" to "读第三课", text.getString("contentType") to text.getString("content"))
         assertTrue(sent.getLong("beginTime") <= sent.getLong("endTime"))
     }
 
@@ -269,6 +272,8 @@ class WorkTest : AppTest() {
         assertEquals("读课文两遍", sent.getString("remark"))
         val media = api("GET", "lamp/terminal/app/work/e/getWorkMissionData/$id") as JSONArray
         assertEquals(listOf("pic", "text"), (0 until media.length()).map { media.getJSONObject(it).getString("contentType") }.sorted())
+        assertEquals("读课文两遍", (0 until media.length()).map { media.getJSONObject(it) }
+            .single { it.getString("contentType") == "text" }.getString("content"))
     }
 
     @Test

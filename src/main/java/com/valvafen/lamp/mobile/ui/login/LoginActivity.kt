@@ -429,12 +429,12 @@ class LoginActivity : Hilt_LoginActivity() {
                     // On success the session is saved first, then this activity and the SDK page
                     // are closed and SDK state is released before MainActivity starts.
                     mPhoneNumberAuthHelper?.setAuthListener(null)
+					setResult(RESULT_OK)
                     finish()
                     finishAuthActivity()
                     showAuthUi = false
                     clearOnekeyLogin()
                     startActivity(Intent(this, MainActivity::class.java))
-					setResult(RESULT_OK)
                 }, error = {
                     when(it.code) {
                         // Code 202014 means the server could not resolve the phone number, so the

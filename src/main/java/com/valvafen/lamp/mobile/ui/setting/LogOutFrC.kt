@@ -38,9 +38,9 @@ class LogOutFrC : BaseFragment() {
         (activity as SettingActivity).binding?.toolbar?.setTitle("账号注销")
         // Without a context no view can be built, so the fragment returns no view.
         return ComposeView(context ?: return null).apply {
-            setContent(
-                ComposableSingletonsLogOutFrC.lambda1
-            )
+            setContent {
+                SelectionContainer(content = ComposableSingletonsLogOutFrC.lambda3)
+            }
         }
     }
 }

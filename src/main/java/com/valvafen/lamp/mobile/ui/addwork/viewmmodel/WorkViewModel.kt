@@ -580,11 +580,11 @@ class WorkViewModel @Inject constructor(
             LogUtils.d("ceui_test: start to upload extra data")
             // A blank note adds no text entry; a non-blank one is queued before any audio or media
             // upload starts.
-            if (!mission.note.isNullOrBlank()) {
+            if (!note.isNullOrBlank()) {
                 replenishParamList.add(
                     ReplenishParam(
                         "text",
-                        mission.note ?: ""
+                        note ?: ""
                     )
                 )
                 note = null
