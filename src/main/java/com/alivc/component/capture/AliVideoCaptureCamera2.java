@@ -764,9 +764,8 @@ public class AliVideoCaptureCamera2 extends AliVideoCapture {
                         return ret;
                     }
                 }
-                // Characteristics are fetched with the numeric index as the id string, not with
-                // the resolved cameraId.
-                mCharacteristics = mCameraManager.getCameraCharacteristics(Integer.toString(mCameraId));
+                // Characteristics are fetched with the resolved system cameraId.
+                mCharacteristics = mCameraManager.getCameraCharacteristics(cameraId);
                 mCameraManager.openCamera(cameraId, mCameraDeviceCallback, mHandler);
             } catch (CameraAccessException e) {
                 AlivcLog.e(TAG, "openCamera: got exception: " + e.toString());
@@ -1158,7 +1157,7 @@ public class AliVideoCaptureCamera2 extends AliVideoCapture {
         // With no exact match, the code picks the smallest size whose area is at least the
         // requested area. If every size is smaller, the first listed size is returned.
         int wanted = mCaptureWidth * mCaptureHeight;
-        int minDiff = outputSizes[0].getWidth() * outputSizes[0].getHeight();
+        int minDiff = Integer.MAX_VALUE;
         optimalSize = outputSizes[0];
         for (Size size : outputSizes) {
             int current = size.getWidth() * size.getHeight();
