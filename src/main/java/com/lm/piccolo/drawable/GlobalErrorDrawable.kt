@@ -54,7 +54,10 @@ class GlobalErrorDrawable(private val context: Context) : ShapeDrawable(RectShap
         val sizeWidth170 = 170f.dp
         val sizeHeight160 = 160f.dp
 
-        paint.textSize = TypedValue.complexToDimension(16, DisplayMetrics())
+        paint.textSize = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            16f, context.resources.displayMetrics
+        )
         paint.color = Color.parseColor("#ff424c54")
         paint.textAlign = Paint.Align.CENTER
         paint.style = Paint.Style.FILL
