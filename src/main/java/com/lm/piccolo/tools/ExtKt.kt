@@ -1,7 +1,7 @@
 package com.lm.piccolo.tools
 
 import android.content.res.Resources
-import android.util.DisplayMetrics
+
 import android.util.TypedValue
 
 /**
@@ -18,8 +18,10 @@ inline val Float.dp: Float
  * SP
  */
 inline val Int.sp: Float
-    get() = TypedValue.complexToDimension(
-        this, DisplayMetrics()
+    get() = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        this.toFloat(),
+        Resources.getSystem().displayMetrics
     )
 
 /**
