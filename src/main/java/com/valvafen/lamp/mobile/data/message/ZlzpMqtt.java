@@ -92,7 +92,12 @@ public class ZlzpMqtt {
             }
             // Clean sessions drop broker-side subscriptions, so every connect, first or automatic,
             // must restore them from subscribeStatus.
-            reSubscribe();
+            executorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                    reSubscribe();
+                }
+            });
         }
 
         @Override
@@ -114,8 +119,8 @@ public class ZlzpMqtt {
     };
 
     /**
-     * Runs on Paho's callback thread as well as the executor, and iterates the unsynchronized map
-     * that internalSubscribeMsg and internalUnsubscribeMsg change.
+     * Runs only on the executor, so iterating the unsynchronized map cannot overlap the changes
+     * made by internalSubscribeMsg and internalUnsubscribeMsg.
      */
     private static void reSubscribe() {
 
