@@ -26,6 +26,8 @@ import com.valvafen.mvvm.data.network.HttpManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -96,20 +98,23 @@ class MainRepository @Inject constructor(
                     file = uri2File(any)
                     LogUtils.d("ceui: got storage permission")
                 } else {
-                    // The permission request returns at once; onGranted runs later, after the
-                    // upload below has already used the empty File(""), so this branch uploads
-                    // nothing on the first attempt.
-                    PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .callback(object : PermissionUtils.SimpleCallback {
-                            override fun onGranted() {
-                                file = uri2File(any)
-                                LogUtils.d("ceui: got storage permission")
-                            }
+                    // The permission request returns at once; the upload waits here until the
+                    // callback reports whether storage access was granted.
+                    suspendCoroutine<Unit> { cont ->
+                        PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .callback(object : PermissionUtils.SimpleCallback {
+                                override fun onGranted() {
+                                    file = uri2File(any)
+                                    LogUtils.d("ceui: got storage permission")
+                                    cont.resume(Unit)
+                                }
 
-                            override fun onDenied() {
-                                ToastUtils.showLong("请先授予存储权限")
-                            }
-                        }).request()
+                                override fun onDenied() {
+                                    ToastUtils.showLong("请先授予存储权限")
+                                    cont.resume(Unit)
+                                }
+                            }).request()
+                    }
                 }
             }
             is Bitmap -> {
