@@ -7,6 +7,7 @@ import com.valvafen.lamp.mobile.data.ApiService
 import com.valvafen.lamp.mobile.data.UserToken
 import com.valvafen.lamp.mobile.data.model.ReqReportVersion
 import com.valvafen.mvvm.data.network.HttpManager
+import java.io.IOException
 
 /**
  * 上报APP版本信息
@@ -24,8 +25,12 @@ class ReportAppVersionWorker(context: Context, workerParams: WorkerParameters) :
         // instead of being retried.
         return if (user != null && !user.tel.isNullOrBlank()) {
             val info = ReqReportVersion(deviceCode = user.tel, versionCode = "1.00.04_20220714")
-            val resp = HttpManager.getInstance().retrofit.create(ApiService::class.java)
-                .reportVersionInfo(info).execute()
+            val resp = try {
+                HttpManager.getInstance().retrofit.create(ApiService::class.java)
+                    .reportVersionInfo(info).execute()
+            } catch (e: IOException) {
+                return Result.retry()
+            }
             // A transport error or an empty body asks WorkManager to retry later with backoff.
             if (!resp.isSuccessful || resp.body() == null) {
                 return Result.retry()
