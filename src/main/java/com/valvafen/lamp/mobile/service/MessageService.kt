@@ -44,6 +44,7 @@ import com.valvafen.mvvm.data.local.KVUtils
 import com.valvafen.mvvm.data.network.HttpManager
 import com.valvafen.mvvm.util.SimpleLogUtils
 import com.valvafen.mvvm.util.ToastUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.GlobalScope
@@ -237,7 +238,7 @@ class MessageService : Service() {
         try {
             val msgContent = GsonUtils.fromJson(msg, SocketMessage::class.java)
             Log.d("debugt", "type = ${msgContent.msgType}, msg = ${msgContent.content}")
-            GlobalScope.launch(Main) {
+            GlobalScope.launch(Main + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val acti = ActivityUtils.getTopActivity()
                 when (msgContent.msgType) {
                     "submitWork" -> {
