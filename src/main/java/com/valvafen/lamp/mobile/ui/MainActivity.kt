@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.activity.viewModels
@@ -367,14 +369,13 @@ class MainActivity : Hilt_MainActivity() {
                                     intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     context.startActivity(intent2)
                                 }
-                                // This blocks the receiver's thread for 800 ms so that
+                                // The dialog is posted to the main thread 800 ms later so that
                                 // SplashActivity can come to the front before the dialog looks up
                                 // the top activity; without the wait the dialog may attach to an
                                 // activity that is going away.
-                                runBlocking {
-                                    delay(800)
+                                Handler(Looper.getMainLooper()).postDelayed({
                                     showAckDialog(status, status2)
-                                }
+                                }, 800)
                             } else {
                                 showAckDialog(status, status2)
                             }
