@@ -316,10 +316,10 @@ class MainViewModel @Inject constructor(
                 UserToken.userInfo = userInfoBeanResult.data.data
             }
             if (userInfoBeanResult.succeeded) {
-                // Cast fails if the child list is null; the copy keeps later edits from altering
+                // A null child list becomes an empty list; the copy keeps later edits from altering
                 // the response object.
-                val childList =
-                    (userInfoBeanResult.toSuccessOrNull()?.data?.data?.childList as MutableList<ChildInfoBean?>)
+                val childList: MutableList<ChildInfoBean?> =
+                    (userInfoBeanResult.toSuccessOrNull()?.data?.data?.childList ?: emptyList())
                         .toMutableList()
                 childInfoList.postValue(childList)
 
@@ -328,9 +328,9 @@ class MainViewModel @Inject constructor(
                         this.put(it.id, it)
                     }
                 })
-                // childInfoList was only posted, so value may still be the previous list here;
-                // this check can lag one update.
-                if (childInfoList.value?.isEmpty() == true) {
+                // Checks the freshly built list, since childInfoList was only posted and its value
+                // may still be the previous list here.
+                if (childList.isEmpty()) {
                     UserToken.childId = ""
                     UserToken.currentChild = null
                 }
