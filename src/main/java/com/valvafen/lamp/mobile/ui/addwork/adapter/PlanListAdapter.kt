@@ -26,7 +26,7 @@ class PlanListAdapter(layoutRedId: Int = R.layout.item_plan_list, data: MutableL
         )
         // When expectCostTime is set it wins over endTime; zero shows "不限", otherwise seconds
         // divide by 60 into whole minutes, for example 150 becomes "2分钟". With neither set,
-        // time_tv keeps whatever a recycled view last showed.
+        // time_tv is cleared.
         if (item.expectCostTime != null) {
             holder.setText(
                 R.id.time_tv,
@@ -41,6 +41,8 @@ class PlanListAdapter(layoutRedId: Int = R.layout.item_plan_list, data: MutableL
                     )
                 )
             )
+        } else {
+            holder.setText(R.id.time_tv, "")
         }
     }
 }
