@@ -87,7 +87,7 @@ class MissionList : Hilt_MissionList() {
         binding?.recyclerView?.post {
             initData()
             initWorkListRvNew()
-            initWorkListRvData()
+            if (currPage < 0) initWorkListRvData()
             initView()
             initListeners()
         }
@@ -180,9 +180,9 @@ class MissionList : Hilt_MissionList() {
                     safeCall {
 
                         // This is the number of inserted rows reported to the adapter. Anything
-                        // outside 1 until mData.size falls back to 0, so no out-of-range
+                        // outside 1 to mData.size falls back to 0, so no out-of-range
                         // notification is sent.
-                        val column = (mData.size - oldColumn - 1).takeIf { it in 1 until mData.size } ?: 0
+                        val column = (if (oldColumn <= 1) mData.size else mData.size - oldColumn).takeIf { it in 1..mData.size } ?: 0
                         ld("try to invalid from $oldColumn, item count is $column")
                         if (refreshing) {
                             mAdapter?.notifyDataSetChanged()
@@ -214,9 +214,16 @@ class MissionList : Hilt_MissionList() {
                         }
                     }
                 } else {
+                    if (refreshing) {
+                        mData.clear()
+                        mAdapter?.notifyDataSetChanged()
+                        refreshing = false
+                    }
                     binding?.root?.isRefreshing = false
+                    mAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }, error = {
+                currPage--
                 binding?.root?.isRefreshing = false
                 addEmptyViewToRv()
                 mAdapter?.loadMoreModule?.let {
