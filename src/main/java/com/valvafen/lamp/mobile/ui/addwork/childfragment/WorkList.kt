@@ -166,11 +166,11 @@ class WorkList : Hilt_WorkList() {
                     // 处理数据
                     handleMoreData(mbList, lastCount)
                     safeCall {
-                        // This subtracts one more than the rows added, and any value outside 1
-                        // until size falls back to 0. With no item count the insert notifications
-                        // below announce nothing.
-                        var itemCount = mData.size - oldCount - 1
-                        itemCount = if (itemCount in 1 until mData.size) itemCount else 0
+                        // This is the number of rows added, and any value outside 1 to size falls
+                        // back to 0. With no item count the insert notifications below announce
+                        // nothing.
+                        var itemCount = if (oldCount <= 1) mData.size else mData.size - oldCount
+                        itemCount = if (itemCount in 1..mData.size) itemCount else 0
                         ld("try to invalid from $oldCount, item count is $itemCount")
 
                         // 下拉刷新时刷新全部数据
@@ -205,8 +205,10 @@ class WorkList : Hilt_WorkList() {
                     binding?.root?.isRefreshing = false
                     // 如果是刚获取0页，且没数据，则视为空数据
                     if (currPage == 0) mAdapter?.setList(null)
+                    mAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }, {
+                currPage--
                 binding?.root?.isRefreshing = false
                 addEmptyViewToRv()
                 mAdapter?.loadMoreModule?.apply {
