@@ -17,8 +17,11 @@ private class AudioRecordToggleAction(val view: ImageView, val mr: MediaRecorder
      */
     override fun invoke() {
         if (view.isSelected) {
-            mr.stop()
-            mr.release()
+            try {
+                mr.stop()
+            } finally {
+                mr.release()
+            }
         } else {
             // Without the permission nothing is recorded on this tap, and only the request is
             // shown.

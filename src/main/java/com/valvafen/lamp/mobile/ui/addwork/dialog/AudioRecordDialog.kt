@@ -159,7 +159,8 @@ class AudioRecordDialog(context: Context) : Dialog(context, R.style.dialog_style
                 try {
                     prepare()
                     // Posting the tick before start() makes the counter run alongside the
-                    // recorder; a failing prepare or start skips the rest and is only logged.
+                    // recorder; a failing prepare or start skips the rest, stops the tick and
+                    // releases the recorder.
                     timing()
                     start()
                     binding.apply {
@@ -173,6 +174,9 @@ class AudioRecordDialog(context: Context) : Dialog(context, R.style.dialog_style
                 } catch (e: Exception) {
                     LogUtils.e("ceui: mediaRecorder prepare error.")
                     e.printStackTrace()
+                    handler?.removeCallbacksAndMessages(null)
+                    release()
+                    mediaRecorder = null
                 }
             }
         }
@@ -203,12 +207,17 @@ class AudioRecordDialog(context: Context) : Dialog(context, R.style.dialog_style
             }
             recordIv.isSelected = !recordIv.isSelected
         }
-        // A failing stop() is caught by runCatching, which skips the count, the callbacks and
-        // release().
+        // A failing stop() is caught by runCatching, which skips the count and the callbacks;
+        // the tick is still removed and the recorder still released.
         mediaRecorder?.runCatching {
-            stop()
-            count++
             handler?.removeCallbacksAndMessages(null)
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                release()
+                throw e
+            }
+            count++
             release()
 
             // Counts under one second are reported as too short and the file is not added.
