@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -72,6 +73,7 @@ class TimeSelDialog(context: Context) : Dialog(context, R.style.dialog_style_bot
                 // This uses its own local state, not isShow, so the show and dismiss updates never
                 // reach this content.
                 val show = remember { mutableStateOf(true) }
+                if (!show.value) LaunchedEffect(Unit) { dismiss() }
                 TimeSelContent(show)
             }
         }
@@ -116,9 +118,8 @@ class TimeSelDialog(context: Context) : Dialog(context, R.style.dialog_style_bot
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Destroying the lifecycle on detach ends the composition. A later show creates a new
-        // window but reuses this owner, which cannot leave DESTROYED.
-        mViewLifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        // Stopping the lifecycle on detach; a later show starts this owner again in onStart.
+        mViewLifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 }
 
@@ -166,18 +167,17 @@ fun TimeSelContent(isShow: MutableState<Boolean>) {
                 Text(
                     text = "时长",
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .padding(horizontal = margin, vertical = 20.dp)
                 )
-                // Padding comes after size, so the 15dp side padding sits inside the 11dp box and
-                // takes space away from the icon.
+                // Padding comes before size, so the 15dp side padding sits outside the 11dp icon.
                 Icon(
                     Icons.Default.Close,
                     contentDescription = "关闭弹窗",
                     modifier = Modifier
                         .clickable { isShow.value = false }
-                        .size(11.dp)
                         .padding(horizontal = margin)
+                        .size(11.dp)
                 )
             }
 
@@ -292,14 +292,14 @@ fun TimeSelItem(
         // The leading label is framed by a divider on each side and has a fixed 100dp width before
         // the caller's modifier is applied.
         displayBeforeAllItemString?.let {
-            Divider()
+            Divider(modifier = Modifier.fillMaxHeight().width(1.dp))
             Text(text = displayBeforeAllItemString, modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(vertical = 5.dp)
                 .width(100.dp)
                 .then(displayBeforeAllItemStringModifier), textAlign = TextAlign.Center
             )
-            Divider()
+            Divider(modifier = Modifier.fillMaxHeight().width(1.dp))
         }
 
         if (size > 0) {
@@ -388,13 +388,14 @@ fun selTimeDialog(context: Context) : Dialog {
     // The content is empty, so this dialog shows a blank compose view.
     composeView.setContent {}
     dialog.setContentView(composeView)
-    // Each owner is read from the view itself and set back onto it, which leaves the tree
-    // unchanged.
-    composeView.setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
-    composeView.setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
-    composeView.setViewTreeSavedStateRegistryOwner(
-        composeView.findViewTreeSavedStateRegistryOwner()
-    )
+    // The view tree gets its own owner, since a plain dialog's window provides none.
+    val owner = DialogViewLifecycleOwner()
+    composeView.setViewTreeViewModelStoreOwner(owner)
+    composeView.setViewTreeLifecycleOwner(owner)
+    composeView.setViewTreeSavedStateRegistryOwner(owner)
+    owner.setCurrentState(Lifecycle.State.INITIALIZED)
+    owner.mSavedStateRegistryController.performRestore(null)
+    owner.handleLifecycleEvent(Lifecycle.Event.ON_START)
     // 设置自定义高度
     return dialog.bottomSheet(ConvertUtils.dp2px(272f))
 }
