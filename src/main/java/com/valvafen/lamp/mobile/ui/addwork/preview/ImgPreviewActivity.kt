@@ -1,12 +1,16 @@
 package com.valvafen.lamp.mobile.ui.addwork.preview
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.tools.MediaUtils
 import com.luck.picture.lib.widget.longimage.ImageSource
 import com.valvafen.lamp.mobile.base.BaseActivity
@@ -52,25 +56,28 @@ class ImgPreviewActivity: BaseActivity() {
                 // plain preview otherwise.
                 binding.longImg.visibility = View.VISIBLE
                 binding.previewImage.visibility = View.GONE
-                // submit().get() waits here until Glide has decoded the full bitmap, because
-                // setImage needs a ready bitmap, not a load target.
-                binding.longImg.setImage(ImageSource.bitmap(Glide.with(binding.longImg).asBitmap().load(this).submit().get()))
+                // setImage needs a ready bitmap, not a load target, so the bitmap is set once
+                // Glide has decoded it.
+                Glide.with(binding.longImg).asBitmap().load(this).into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        binding.longImg.setImage(ImageSource.bitmap(resource))
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
             } else {
                 Glide.with(binding.previewImage).load(this).into(binding.previewImage)
             }
 
-            // The target view is chosen by the same long-image test as above, so both branches
-            // must agree.
+            // Only the plain preview is an ImageView; the long view is filled above.
             WeakReference(this@ImgPreviewActivity).get()?.let {
-                GlideEngine.loadImage(
-                    it,
-                    this,
-                    (if (MediaUtils.isLongImg(size.width, size.height)) {
-                        binding.longImg
-                    } else {
-                        binding.previewImage
-                    }) as ImageView
-                )
+                if (!MediaUtils.isLongImg(size.width, size.height)) {
+                    GlideEngine.loadImage(
+                        it,
+                        this,
+                        binding.previewImage as ImageView
+                    )
+                }
             }
         }
     }
