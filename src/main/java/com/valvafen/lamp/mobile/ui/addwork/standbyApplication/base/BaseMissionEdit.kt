@@ -156,7 +156,7 @@ abstract class BaseMissionEdit: BaseMissionFragment() {
             // No Aria task is created for a type with no URLs, so its task id stays 0 and its path
             // stays empty.
             if (audioUrls.isEmpty()) {
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0001)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0001)
             } else {
 
                 // Each mission downloads into its own folder under filesDir. It falls back to the
@@ -171,11 +171,11 @@ abstract class BaseMissionEdit: BaseMissionFragment() {
                     .unknownSize()
                     .create()
 
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0100_0000)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0100_0000)
             }
 
             if (photoUrls.isEmpty()) {
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0100)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0100)
             } else {
                 photoPath = context?.filesDir?.absolutePath + "/photos_" + (viewModel.missionBean?.id ?: System.currentTimeMillis())
                 photoTaskId = Aria.download(this@BaseMissionEdit)
@@ -184,11 +184,11 @@ abstract class BaseMissionEdit: BaseMissionFragment() {
                     .setSubFileName(photoNames)
                     .unknownSize()
                     .create()
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0100_0000)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0100_0000)
             }
 
             if (videoUrls.isEmpty()) {
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0001_0000)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0001_0000)
             } else {
                 videoPath = context?.filesDir?.absolutePath + "/videos_" + (viewModel.missionBean?.id ?: System.currentTimeMillis())
                 videoTaskId = Aria.download(this@BaseMissionEdit)
@@ -197,7 +197,7 @@ abstract class BaseMissionEdit: BaseMissionFragment() {
                     .setSubFileName(videoNames)
                     .unknownSize()
                     .create()
-                viewModel.downloadState.value = viewModel.downloadState.value?.and(0b0100_0000)
+                viewModel.downloadState.value = viewModel.downloadState.value?.or(0b0100_0000)
             }
 
             LogUtils.d(
