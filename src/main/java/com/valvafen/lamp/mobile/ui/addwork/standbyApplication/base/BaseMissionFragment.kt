@@ -341,10 +341,10 @@ abstract class BaseMissionFragment : BaseWorkFragment() {
                     }
 
                 }).request()
+                return@openDocument
             }
-            // The size check runs right after request() returns, so when permission was not yet
-            // granted videoFile is still File(""), whose length is 0, and the limit of 1e8 bytes
-            // (100,000,000) is not applied to this pick.
+            // The size check only runs when permission was already granted, so videoFile holds
+            // the picked file and the limit of 1e8 bytes (100,000,000) applies to this pick.
             if (videoFile.length() > 1e8) {
                 ToastUtils.cancel()
                 ToastUtils.showLong("文件过大，添加失败")
