@@ -156,6 +156,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
                 f.isSelected = false
             }
         }
+        missionPos = -1
         val mission: MissionBean? = viewModel.missionBean
         if (mission != null) {
             for ((index, listData) in data.withIndex()) {
