@@ -143,7 +143,7 @@ class Plan : BaseWorkFragment() {
                 findNavController().navigate(R.id.action_plan_to_mission, bundleOf("title" to "计划作业"))
             }
             it.sendToChildTv.clickDelay {
-                // A new missionAddResult observer is registered on each confirm tap. Only the
+                // Each confirm tap replaces the missionAddResult observer with a new one. Only the
                 // success result clears the data and leaves the screen.
                 DialogUtils.simpleDialog(
                     context = activity,
@@ -152,8 +152,11 @@ class Plan : BaseWorkFragment() {
                     cancelBtnTextId = R.string.later,
                     okBtnTextId = R.string.send,
                     okListener = {
+                        val previousResult = viewModel.missionAddResult.value
                         viewModel.planList?.value?.let { value -> viewModel.addMission(UserToken.childId, value) }
+                        viewModel.missionAddResult.removeObservers(viewLifecycleOwner)
                         viewModel.missionAddResult.observe(viewLifecycleOwner) { result ->
+                            if (result === previousResult) return@observe
                             handleResult(
                                 result, true,
                                 success = {
