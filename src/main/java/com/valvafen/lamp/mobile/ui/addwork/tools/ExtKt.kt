@@ -82,7 +82,7 @@ val Float.dp: Float
         )
     }
 
-val Int.sp: Float get() = TypedValue.complexToDimension(this, DisplayMetrics())
+val Int.sp: Float get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.toFloat(), Resources.getSystem().displayMetrics)
 
 
 /**
