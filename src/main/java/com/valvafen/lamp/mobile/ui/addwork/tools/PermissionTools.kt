@@ -72,7 +72,7 @@ object PermissionTools {
                 } else {
                     showToastShort("请先授予${pmTitle.value}权限")
                 }
-            }
+            }.request()
         } else {
             // This branch covers both a first-time request and a permanent denial; when not
             // granted, the user is sent to the settings page through the dialog.
