@@ -30,7 +30,7 @@ class SplitFileProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         try {
-            val source = file.source();
+            file.source().use { source ->
             var total: Long = 0
             // The first chunk is read before the loop, so for an empty file read is -1 and the
             // listener is called once with a total of -1.
@@ -43,6 +43,7 @@ class SplitFileProgressRequestBody(
                 listener.transferred(total)
                 read = source.read(sink.buffer, SEGMENT_SIZE)
             } while (read != -1L)
+            }
         } catch (ex: IOException) {
             // IO failures are logged and swallowed, so the request sees no exception from here.
             LogUtils.d("ceui: FileProgressRequestBody, catch io exception")
