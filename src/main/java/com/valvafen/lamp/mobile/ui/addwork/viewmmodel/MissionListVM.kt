@@ -82,7 +82,7 @@ class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseV
             if (result?.succeeded == true) {
                 items.removeAt(position)
             } else {
-                toast("删除失败，${(result as Result.Error).message}")
+                toast("删除失败，${(result as? Result.Error)?.message ?: ""}")
             }
         }
     }
