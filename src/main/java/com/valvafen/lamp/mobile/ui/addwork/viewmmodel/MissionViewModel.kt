@@ -206,6 +206,7 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
                     (result as Result.Success<Response<UploadBean>>).data.data?.let { results.add(it) }
                 } else break
             }
+            uploadBeanList.postValue(results)
             result?.let { uploadResult.postValue(it) }
         }
     }
@@ -271,8 +272,9 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
                 if (result?.succeeded == true) {
                     (result as Result.Success<Response<UploadBean>>).data.data?.let { audioResults.add(it) }
                 } else {
-                    // On the first failure the loop stops and audioUploadResult stays Loading;
-                    // audioResults keeps the files uploaded before the failure.
+                    // On the first failure the loop stops and posts it; audioResults keeps the
+                    // files uploaded before the failure.
+                    audioUploadResult.postValue(result)
                     return@doSomeWithCoroutine
                 }
             }
@@ -341,8 +343,8 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
                 if (result?.succeeded == true) {
                     (result as Result.Success<Response<UploadBean>>).data.data?.let { mediaResults.add(it) }
                 } else {
-                    // Same as audio: a failure leaves mediaUploadResult at Loading with partial
-                    // mediaResults.
+                    // Same as audio: a failure is posted, with partial mediaResults.
+                    mediaUploadResult.postValue(result)
                     return@doSomeWithCoroutine
                 }
             }
