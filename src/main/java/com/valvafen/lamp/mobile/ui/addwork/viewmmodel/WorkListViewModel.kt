@@ -87,6 +87,7 @@ class WorkListViewModel @Inject constructor(private val repository: MainReposito
                         }
                         newList.add(it)
                     }
+                    workList.addAll(newList)
                 }
             }
         }
