@@ -356,6 +356,7 @@ class WorkViewModel @Inject constructor(
             }
 
             // An empty or all-null list posts nothing, leaving Loading in place.
+            uploadBeanList.postValue(uploadBeans)
             result?.also { uploadResult.postValue(result) }
         }
     }
@@ -416,6 +417,7 @@ class WorkViewModel @Inject constructor(
                     LogUtils.d("ceui: upload audios in work view model, audio files is $audioFiles")
                     var result: Result<Response<UploadBean>>? = null
                     files.forEach { file ->
+                        if (result?.succeeded == false) return@forEach
                         result = repository.uploadFile(file).also {
                             if (it.succeeded) {
                                 (it as Result.Success).data.data?.also {
@@ -502,8 +504,9 @@ class WorkViewModel @Inject constructor(
                                     mediaResults.add(it)
                                 }
                             } else {
-                                // The first failed media upload ends the coroutine without posting
-                                // a result, so mediaUploadResult stays at Loading.
+                                // The first failed media upload posts its error and ends the
+                                // coroutine.
+                                mediaUploadResult.postValue(it)
                                 return@doSomeWithCoroutine
                             }
                         }
