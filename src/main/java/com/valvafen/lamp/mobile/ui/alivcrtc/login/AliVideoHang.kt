@@ -232,6 +232,7 @@ class AliVideoHang : Hilt_AliVideoHang() {
                 if (!NetworkUtils.isNetworkAvailable(this@AliVideoHang)) {
                     showToastShort("网络连接出现问题")
                     finish()
+                    Message.setPhoneState("free")
                     return@clickDelay
                 }
                 requestPermissionBeforeHang()
@@ -382,6 +383,7 @@ class AliVideoHang : Hilt_AliVideoHang() {
     override fun onDestroy() {
         // The ringtone is looped, so it must be stopped explicitly here.
         mediaPlayerUtil.endAudio()
+        cancel()
         super.onDestroy()
         // The incoming-call notification is removed however the page closes.
         MessageService.cancelCallNotification()
