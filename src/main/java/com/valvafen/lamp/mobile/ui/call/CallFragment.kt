@@ -134,8 +134,9 @@ class CallFragment : Hilt_CallFragment() {
             if (currPage == 0) {
                 adapter.setList(it)
                 // A null first page shows the empty view and returns early, so the page counter is
-                // not advanced and the refresh spinner is left as it is.
+                // not advanced; the refresh spinner is stopped before returning.
                 if (it==null){
+                    binding?.layoutRefresh?.isRefreshing = false
                     initRecord()
                     adapter.loadMoreModule.loadMoreEnd()
                     return@getCallRecord
@@ -165,6 +166,7 @@ class CallFragment : Hilt_CallFragment() {
             }
         }, {
             adapter.loadMoreModule.loadMoreFail()
+            binding?.layoutRefresh?.isRefreshing = false
             // The empty view is only shown when nothing has loaded yet; a failed later page keeps
             // the records already listed.
             if (adapter.data.size == 0 ) {
@@ -425,8 +427,8 @@ class CallFragment : Hilt_CallFragment() {
                         val remind = it.getStringExtra("content")
 
                         // job is lateinit and is only assigned in call(), so a broadcast that
-                        // arrives before any call has been placed throws
-                        // UninitializedPropertyAccessException here.
+                        // arrives before any call has been placed is ignored.
+                        if (!::job.isInitialized) return@let
                         job.cancel()
                         hideLoading()
                         val phone = GsonUtils.fromJson(remind, PhoneState::class.java)
