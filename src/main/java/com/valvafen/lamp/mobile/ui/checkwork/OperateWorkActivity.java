@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -389,6 +390,7 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
                                     if (uploadPosition < videoOrAudioCheckList.size()) {
                                         uploadVoiceFile();
                                     } else {
+                                        uploadPosition = 0;
                                         commitChange();
                                     }
 
@@ -1182,7 +1184,8 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
                     break;
                 case R.id.save_photo: {//保存图片到本地
                     // 获取当前 PhotoView 的 Bitmap
-                    Bitmap currentBitmap = ((BitmapDrawable) photoViews[currentPosition].getDrawable()).getBitmap();
+                    Drawable currentDrawable = photoViews[currentPosition].getDrawable();
+                    Bitmap currentBitmap = currentDrawable instanceof BitmapDrawable ? ((BitmapDrawable) currentDrawable).getBitmap() : null;
                     String fileName = "image_" + TimeUtils.date2String(new Date(), "yyyyMMdd_HHmmss") + ".jpg";
                     if (currentBitmap != null) {
                         Uri savePath = ImageExt.saveToAlbum(currentBitmap, OperateWorkActivity.this, fileName, PictureEditor.getInstance().getRelativePath(), 100);
@@ -1194,8 +1197,8 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
                         }
                     } else {
                         Log.d("yhn", "save_photo: 保存原始图片");
-                        Bitmap currentBitmapNoChange =  ((BitmapDrawable) photoViews[currentPosition].getDrawable()).getBitmap();
-                        Uri savePath = ImageExt.saveToAlbum(currentBitmapNoChange, OperateWorkActivity.this, fileName, PictureEditor.getInstance().getRelativePath(), 100);
+                        Bitmap currentBitmapNoChange = currentDrawable instanceof BitmapDrawable ? ((BitmapDrawable) currentDrawable).getBitmap() : null;
+                        Uri savePath = currentBitmapNoChange != null ? ImageExt.saveToAlbum(currentBitmapNoChange, OperateWorkActivity.this, fileName, PictureEditor.getInstance().getRelativePath(), 100) : null;
                         if (savePath != null) {
                             Log.d("yhn", "savePath: "+savePath.getPath());
                             ToastUtils.showShort(OperateWorkActivity.this, "保存成功");
@@ -1483,6 +1486,7 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
                     if (uploadPosition < videoOrAudioCheckList.size()) {
                         uploadVoiceFile();
                     } else {
+                        uploadPosition = 0;
                         commitChange();
                     }
                 }
@@ -2244,6 +2248,8 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
 
         @Override
         protected void convert(VoiceViewHolder helper, AudioInfo audioInfo) {
+            helper.setText(R.id.tv_time, "");
+            helper.layoutDel.setOnClickListener(null);
             // Only recordings for the current page are bound. Other pages' items stay in voiceList
             // for upload.
             if (audioInfo.getPosition() == currentPosition) {
