@@ -287,10 +287,12 @@ class DevicesManageFragment : Hilt_DevicesManageFragment() {
             handleResult(result, success = {
                 it.data
             }) {
-                // restore the last known state without triggering further edit requests
+                // restore the last known state without triggering further edit requests, then
+                // reload the confirmed state from the server
                 viewModel.sendEditRequest = false
                 setDefaultValue(binding, viewModel.deviceStatusBean)
                 viewModel.sendEditRequest = true
+                viewModel.getDevicesStatus()
                 it.message?.let { message ->
                     showToastShort(message)
                 }
