@@ -67,6 +67,9 @@ class AppManagerFragment: Hilt_AppManagerFragment<FragmentAppmamagerBinding>(R.l
             hideSkeleton()
         }, onError = {
             mAdapter.loadMoreModule.loadMoreFail()
+            srf.isRefreshing = false
+            // The failed page is requested again by the load-more retry.
+            if (currPage > 0) currPage--
             onRequestError()
             if (isFirstIn) {
                 // The retry callback restores isFirstIn so the next success again clears the
