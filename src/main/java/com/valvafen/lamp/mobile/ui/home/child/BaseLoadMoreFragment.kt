@@ -61,9 +61,11 @@ abstract class BaseLoadMoreFragment<T, VB : ViewBinding>(
      * fail => loadMoreFail,setEmptyView
      */
     fun onLoadFail(e: ApiException) {
-        // Marks the load-more footer as failed so the user can retry; currPage has already been
-        // advanced.
+        // Marks the load-more footer as failed so the user can retry; currPage is stepped back so
+        // the retry requests the same page.
+        if (!isRefreshing && currPage > 0) currPage -= 1
         mAdapter.loadMoreModule.loadMoreFail()
+        isRefreshing = false
         showToastShort(e.message)
         setEmptyViewForRv()
     }
