@@ -36,8 +36,7 @@ class DividerDecoration(
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (divider == null) return
         parent.apply {
-            // Bounds are reset for each child, but draw runs once after the loop, so only the last
-            // child's bounds are drawn.
+            // Bounds are reset and the divider is drawn for each child.
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 // The divider starts below the child's bottom margin, matching the offset reserved
@@ -48,9 +47,9 @@ class DividerDecoration(
                 // DividerDrawable is applied separately when it draws.
                 divider.setBounds(child.left + paddingHorizontal, top, child.right - paddingHorizontal, bottom)
                 LogUtils.dTag(TAG, "onDraw: divider bounds = (${divider.bounds})")
+                divider.draw(c)
             }
         }
-        divider.draw(c)
     }
 
 
@@ -65,11 +64,10 @@ class DividerDecoration(
 
         override fun draw(canvas: Canvas) {
             LogUtils.dTag(TAG, "draw: w = ${intrinsicWidth}, h = ${intrinsicHeight}")
-            val start = paddingHorizontal.toFloat()
-            val end = -paddingHorizontal.toFloat()
-            // Coordinates are absolute canvas values from paddingHorizontal to its negative and
-            // ignore bounds, so the line does not follow the position set in onDraw.
-            canvas.drawLine(start, 0f, end, intrinsicHeight.toFloat(), paint)
+            val start = (bounds.left + paddingHorizontal).toFloat()
+            val end = (bounds.right - paddingHorizontal).toFloat()
+            // Coordinates follow the bounds set in onDraw, inset by paddingHorizontal on both sides.
+            canvas.drawRect(start, bounds.top.toFloat(), end, bounds.bottom.toFloat(), paint)
         }
 
         override fun setAlpha(alpha: Int) {
