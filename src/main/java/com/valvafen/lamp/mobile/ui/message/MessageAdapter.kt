@@ -27,10 +27,11 @@ class MessageAdapter(
         val messageShowInfo = MessageUtils.convertMsgToShow(context, item)
         holder.setText(R.id.message_title_tv, messageShowInfo.title)
         // Rows are recycled, so a blank content hides the details view; a row with content sets
-        // text without resetting visibility.
+        // text and makes the details view visible again.
         if (messageShowInfo.content.isNullOrBlank()) {
             holder.getView<TextView>(R.id.message_details_tv).visibility = View.GONE
         } else {
+            holder.getView<TextView>(R.id.message_details_tv).visibility = View.VISIBLE
             holder.setText(R.id.message_details_tv, messageShowInfo.content)
         }
         holder.setImageResource(R.id.message_icon_iv, messageShowInfo.icon)
