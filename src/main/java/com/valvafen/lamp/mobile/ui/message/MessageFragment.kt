@@ -93,7 +93,10 @@ class MessageFragment : Hilt_MessageFragment() {
     private fun initMessageRv() {
         binding.messageRv.layoutManager = LinearLayoutManager(activity)
         // The adapter shares dat, so dat always mirrors the rows shown and position indexes into
-        // it.
+        // it. Rows and the page kept from an earlier view are dropped so the first page is not
+        // appended twice.
+        dat.clear()
+        viewModel.currPage = 0
         adapter = MessageAdapter(data = dat)
         binding.messageRv.adapter = adapter
         showMsgRvSkeleton()
@@ -137,6 +140,8 @@ class MessageFragment : Hilt_MessageFragment() {
 
                 },
                 {
+                    // The failed page is requested again by the load-more retry.
+                    if (viewModel.currPage > 0) viewModel.currPage--
                     binding.swipeRefreshLayout.isRefreshing = false
                     ToastUtils.showLong("消息列表获取失败，${it.message}")
                     adapter.loadMoreModule.loadMoreFail()
