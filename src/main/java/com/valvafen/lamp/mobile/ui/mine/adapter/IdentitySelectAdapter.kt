@@ -17,8 +17,7 @@ class IdentitySelectAdapter(
 ) : RecyclerView.Adapter<IdentityViewHolder>() {
 
     /**
-     * Only the most recently inflated binding is kept, and every bind writes to that binding
-     * rather than to the holder's own view.
+     * Only the most recently inflated binding is kept; each bind writes to the holder's own view.
      */
     var binding: ItemCallRvBinding? = null
     var l: OnItemClickListener? = null
@@ -33,7 +32,7 @@ class IdentitySelectAdapter(
 
     override fun onBindViewHolder(holder: IdentityViewHolder, position: Int) {
         val entity = data[position]
-        binding?.let {
+        ItemCallRvBinding.bind(holder.itemView).let {
             it.callItemTv?.apply {
                 //根据数据设置样式
                 if (entity.isSelected) {
