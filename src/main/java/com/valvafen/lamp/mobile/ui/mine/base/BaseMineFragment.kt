@@ -348,11 +348,12 @@ open class BaseMineFragment : BaseLangFragment() {
             // The runCatching block turns a null qrBean (checkNotNull throws) into null, which
             // leads to the "bind data error" branch. A null childId or gradeCode instead shows its
             // own toast and returns from bindDevice entirely, so that run branch does not execute.
-            // In both of these paths the loading indicator shown above stays visible.
+            // In both of these paths the loading indicator shown above is hidden.
             runCatching {
                 checkNotNull(qrBean)
                 if (qrBean.childId == null || qrBean.gradeCode == null) {
                     toast("选择数据异常，请返回重试！")
+                    hideLoading()
                     return
                 }
                 ResBindDevice(qrBean.childId!!, parentName, qrBean.gradeCode)
@@ -379,6 +380,7 @@ open class BaseMineFragment : BaseLangFragment() {
                     })
             } ?: run {
                 toast("绑定数据处理异常，请重新扫码绑定")
+                hideLoading()
                 LogUtils.e(
                     "ceui: bind device error, child id is null. ",
                     "tip: when child id which got from qr is null, we should active device instead of bind device."
@@ -386,6 +388,7 @@ open class BaseMineFragment : BaseLangFragment() {
             }
         } ?: run {
             ToastUtils.showLong("关注失败，用户信息为空")
+            hideLoading()
             LogUtils.dTag(TAG, "bindDevice: bind error, user info is empty")
         }
     }
