@@ -323,9 +323,8 @@ class ChildInfo : BaseMineFragment() {
                 LogUtils.dTag(TAG, "set curr child of user token to null")
             }
         }
-        // The size is read after removal, so this branch runs when one child remains, not when
-        // none remain.
-        if (viewModel.childInfoList.value?.size == 1) {
+        // The size is read after removal, so this branch runs when no child remains.
+        if (viewModel.childInfoList.value?.size == 0) {
             viewModel.apply {
                 childInfoList.value = null
                 childInfoMap.value = null
