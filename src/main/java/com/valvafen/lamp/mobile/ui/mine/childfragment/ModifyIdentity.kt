@@ -127,7 +127,7 @@ class ModifyIdentity : BaseMineFragment() {
                             return@let
                         }
 
-                        if(data[i].name == viewModel.tempChild.call) {
+                        if(type != R.string.modify_identity && data[i].name == viewModel.tempChild.call) {
                             data[i].isSelected = true
                             pos = i
                         }
