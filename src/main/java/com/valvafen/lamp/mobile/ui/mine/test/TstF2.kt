@@ -30,8 +30,8 @@ class TstF2 : Hilt_TstF2<FragmentTstBinding>(R.layout.fragment_tst) {
 
     override fun FragmentTstBinding.initView() {
         binding?.lifecycleOwner = viewLifecycleOwner
-        // vm resolves to the receiver binding's own vm here
-        binding?.vm = vm
+        // Qualified so the fragment's vm is used, not the receiver binding's own vm
+        binding?.vm = this@TstF2.vm
     }
 
     override fun FragmentTstBinding.initObserver() {
