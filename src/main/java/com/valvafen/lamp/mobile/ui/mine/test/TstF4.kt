@@ -12,7 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -106,6 +109,19 @@ class TstF4 : BaseLangFragment() {
                 // Starts from an empty uri and holds the last collected image uri, which the
                 // second list item shows.
                 val uri = remember { mutableStateOf(Uri.parse("")) }
+                val uris = remember { mutableStateListOf<String>() }
+
+                // The collector runs in the composition's effect scope, so it starts once and is
+                // tied to the ComposeView's content rather than the fragment.
+                LaunchedEffect(Unit) {
+                    flow.collect {
+                        Log.d(TAG, "onViewCreated: collect $it")
+                        // Each emission replaces the previous uri, so only the latest image
+                        // stays in this state.
+                        uri.value = Uri.parse(it)
+                        uris.add(it)
+                    }
+                }
                 LazyColumn {
                     item {
                     }
@@ -114,28 +130,17 @@ class TstF4 : BaseLangFragment() {
                         AsyncImage(model = uri.value, contentDescription = null)
                     }
 
+                    item {
+                    }
 
-                    // The collector runs on the view lifecycle scope, so it is tied to the
-                    // fragment's view rather than the fragment.
-                    viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                        item {
-                        }
+                    items(uris) {
+                        Text(text = "item title")
+                        Image(
+                            painter = rememberAsyncImagePainter(Uri.parse(it)),
+                            contentDescription = null
+                        )
 
-                        flow.collect {
-                            Log.d(TAG, "onViewCreated: collect $it")
-                            // Each emission replaces the previous uri, so only the latest image
-                            // stays in this state.
-                            uri.value = Uri.parse(it)
-                            item {
-                                Text(text = "item title")
-                                Image(
-                                    painter = rememberAsyncImagePainter(Uri.parse(it)),
-                                    contentDescription = null
-                                )
-
-                                AsyncImage(model = Uri.parse(it), contentDescription = null)
-                            }
-                        }
+                        AsyncImage(model = Uri.parse(it), contentDescription = null)
                     }
 
                 }
