@@ -154,7 +154,7 @@ open class ScannerFragment : Hilt_ScannerFragment() {
             checkPermission("android.permission.READ_EXTERNAL_STORAGE") {
                 // The file is decoded synchronously once read permission is granted. A null result
                 // still reaches next() and ends on the failure path.
-                recognizedResult = CodeUtils.parseCode(UriUtils.uri2File(uri).absolutePath)
+                recognizedResult = UriUtils.uri2File(uri)?.let { CodeUtils.parseCode(it.absolutePath) }
                 next()
             }
         }
