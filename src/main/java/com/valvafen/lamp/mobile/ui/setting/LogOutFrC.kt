@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -110,12 +112,12 @@ fun B2Text(
 @Composable
 fun CardBg(content: @Composable () -> Unit) {
 
-    // The Box has a fixed 60dp height and does not stack its children, so all content is laid out
-    // in the same area starting at top-start.
-    Box(
+    // The Column is at least 60dp tall, grows with its content and stacks its children
+    // vertically, starting at top-start.
+    Column(
         modifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
-            .height(60.dp)
+            .heightIn(min = 60.dp)
             .background(
                 color = colorResource(R.color.white),
                 shape = RoundedCornerShape(15.dp)
