@@ -91,9 +91,11 @@ class SettingFragment : Hilt_SettingFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            // Masks the fourth to seventh characters; replaceRange throws if tel is shorter than
-            // seven characters.
-            accountTv.text = UserToken.userInfo?.tel?.replaceRange(3, 7, "****")
+            // Masks the fourth to seventh characters; a tel shorter than seven characters is
+            // shown as it is.
+            accountTv.text = UserToken.userInfo?.tel?.let {
+                if (it.length >= 7) it.replaceRange(3, 7, "****") else it
+            }
             viewModel.checkCacheLiveData.observe(viewLifecycleOwner) {
                 cacheTv.text = it
             }

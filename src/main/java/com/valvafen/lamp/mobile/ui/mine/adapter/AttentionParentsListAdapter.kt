@@ -40,10 +40,10 @@ class AttentionParentsListAdapter(layoutResId: Int,data: MutableList<UserInfoBea
             item.name ?: context.resources.getString(R.string.other_parents)
         )
         // Masks the middle of the number, e.g. 13812345678 becomes 138****5678; a number shorter
-        // than seven characters makes replaceRange throw.
+        // than seven characters is shown as it is.
         holder.setText(
             R.id.tel_tv,
-            item.tel?.replaceRange(3, 7, "****")
+            item.tel?.let { if (it.length >= 7) it.replaceRange(3, 7, "****") else it }
         )
     }
 }
