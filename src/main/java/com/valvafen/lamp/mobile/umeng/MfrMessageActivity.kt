@@ -83,9 +83,9 @@ class MfrMessageActivity: UmengNotifyClickActivity() {
      */
     fun handleMessage(body: String?) {
         val pushMsg = GsonUtils.fromJson<PushMsg>(body, PushMsg::class.java)
-        // Parsed before the type check, so roomNumber is only dereferenced inside the "roomNumber"
+        // Parsed lazily, so the content is only parsed and dereferenced inside the "roomNumber"
         // branch.
-        val roomNumber = GsonUtils.fromJson<RoomNumber>(pushMsg?.extra?.msgContent, RoomNumber::class.java)
+        val roomNumber by lazy { GsonUtils.fromJson<RoomNumber>(pushMsg?.extra?.msgContent, RoomNumber::class.java) }
         if (pushMsg != null && pushMsg.extra != null && pushMsg.extra.msgType.equals("roomNumber")) {
             //call in...
             if (!SysConst.activityName.equals("VideoCallActivity") && !SysConst.activityName.equals("AliVideoHang")) {
