@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
@@ -51,7 +52,8 @@ public class AppUtils {
             out.close();
             inputStream.close();
             session.commit(PendingIntent.getBroadcast(context, sessionId,
-                    new Intent(Intent.ACTION_MAIN), 0).getIntentSender());
+                    new Intent(Intent.ACTION_MAIN),
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0).getIntentSender());
             return true;
         } catch (Exception e) {
             SimpleLogUtils.INSTANCE.e("Update",e.getMessage());
