@@ -121,7 +121,7 @@ object DialogUtils {
             okBtnText,
             okListener,
             isCanCancel = isCanCancel,
-            isSysDialog = false
+            isSysDialog = isSysDialog
         )
     }
 
@@ -338,7 +338,7 @@ object DialogUtils {
             // selectedPos lives on this object and survives across dialogs, so it refers to the
             // same data list the previous dialog was built with. Position 0 is treated as "nothing
             // selected yet", which assumes row 0 is always a header.
-            if (selectedPos != 0) {
+            if (data[i].isHeader.not() && selectedPos != 0 && selectedPos != i) {
                 val lastTgt = data[selectedPos].`object` as LabelBean
                 lastTgt.isSelected = false
                 baseQuickAdapter.notifyItemChanged(selectedPos)
