@@ -68,7 +68,6 @@ public class Download {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                 SimpleLogUtils.INSTANCE.d("update","download apk complete.");
-                install(Download.getInstance().getUri());
             }
 
             if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
@@ -83,6 +82,9 @@ public class Download {
         }
 
         private void install(Uri uri) {
+            if (uri == null) {
+                return;
+            }
             Intent install = new Intent(Intent.ACTION_VIEW);
             // 安卓7.0及以上需授予读取URI的权限
             if (Build.VERSION.SDK_INT >= 24) {
