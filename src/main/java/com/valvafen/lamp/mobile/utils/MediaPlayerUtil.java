@@ -48,6 +48,7 @@ public class MediaPlayerUtil {
         else
             mMediaPlayer.reset();
         try {
+            isError = false;
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.setLooping(isLoop);
             mMediaPlayer.prepare();
