@@ -115,14 +115,17 @@ object MediaUtils {
 
     fun getAudioDuration(path: String): Int {
         var duration = 0
+        var mediaPlayer: MediaPlayer? = null
         try {
-            // The player is never released here.
-            val mediaPlayer = MediaPlayer()
+            // The player is released once the duration has been read.
+            mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(path)
             mediaPlayer.prepare()
             duration = mediaPlayer.duration / 1000
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaPlayer?.release()
         }
         return duration
     }
