@@ -53,7 +53,8 @@ class RvSkeleton(private val recyclerView: RecyclerView) {
             // Any failure while building or swapping adapters is swallowed, leaving the original
             // adapter in place.
             runCatching {
-                originAdapter = adapter
+                // A skeleton shown over another skeleton keeps the real adapter that one holds.
+                originAdapter = (adapter as? RvSkeletonAdapter)?.origin ?: adapter
                 val skeletonItems = mutableListOf<MultiItemEntity>().apply {
                     for (i in 0 until showItemCount) {
                         // Types cycle through the given layouts in order, e.g. 3 ids and 10 items
@@ -64,7 +65,7 @@ class RvSkeleton(private val recyclerView: RecyclerView) {
 
                 // Type index maps to the layout at that position in itemIds, matching the cycling
                 // above.
-                adapter = itemIds?.let { RvSkeletonAdapter(it, skeletonItems) }
+                adapter = itemIds?.let { RvSkeletonAdapter(it, skeletonItems, originAdapter) }
             }
         }
     }
@@ -123,7 +124,8 @@ class RvSkeleton(private val recyclerView: RecyclerView) {
 
     class RvSkeletonAdapter(
         itemIds: IntArray,
-        items: MutableList<MultiItemEntity>
+        items: MutableList<MultiItemEntity>,
+        val origin: RecyclerView.Adapter<*>?
     ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(items) {
         init {
             // Type ids are positions 0..n-1, the values MultiItemEntityImpl receives.
