@@ -2,7 +2,10 @@ package com.valvafen.lamp.mobile
 
 import android.Manifest
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.os.ParcelFileDescriptor
 import android.os.SystemClock
@@ -10,6 +13,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valvafen.lamp.mobile.constant.Message
 import com.valvafen.lamp.mobile.data.UserToken
 import com.valvafen.lamp.mobile.data.message.MessageSubject
@@ -27,6 +31,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -162,6 +169,21 @@ class CallTest : AppTest() {
         main.requireViewById<View>(R.id.tv_video).performClick()
         Launch.waitFor { Launch.toast() == "通信时长不足" }
         assertNull(family.lamp.awaitMessage("roomNumber", 500))
+    }
+
+    @Test
+    fun aPhoneStateBeforeAnyCallLeavesTheCallScreenOpen() {
+        val family = signedInFamily()
+        val main = callScreen(family)
+        var heard = false // registered after the call screen's receiver, so it hears the message second
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { heard = true }
+        }, IntentFilter("message.phone.state"))
+        val lamp = MqttClient(servers.mqttUrl, "late${family.childId}", MemoryPersistence()).apply { connect() }
+        lamp.publish("lamp/parent/${UserToken.parentId}", MqttMessage("""{"msgType":"phoneState","content":"{\"phoneState\":\"free\"}"}""".toByteArray()))
+        Launch.waitFor { heard }
+        lamp.disconnect()
+        assertTrue(screen(main) is CallFragment)
     }
 
     @Test

@@ -80,4 +80,14 @@ class PushTest : AppTest() {
         assertEquals("对方已挂断", Launch.toast())
         assertNull(shadowOf(vendor).peekNextStartedActivity())
     }
+
+    @Test
+    fun aVendorPushOfAnotherKindWithATextContentRelaunchesTheApp() {
+        signedInFamily()
+        val body = JSONObject().put("extra", JSONObject().put("msgType", "sittingPositionError").put("msgContent", "坐姿不达标")).toString()
+        val vendor = Launch.start(Intent(app, MfrMessageActivity::class.java).putExtra("body", body))
+        Launch.waitFor { vendor.isFinishing }
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+        assertEquals(launcher, shadowOf(app).nextStartedActivity.component)
+    }
 }
