@@ -46,7 +46,7 @@ import java.security.Permission
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Issue 4: first-run agreement, one-key and SMS login, agreement pages, forced re-login, logout. */
+/** First-run agreement, one-key and SMS login, agreement pages, forced re-login, logout. */
 class AccountTest : AppTest() {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Issue 5: the main screen and the Home tab, from the launcher after login, against the server stand-ins. */
+/** The main screen and the Home tab, from the launcher after login, against the server stand-ins. */
 class HomeTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

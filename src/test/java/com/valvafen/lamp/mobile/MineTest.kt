@@ -42,7 +42,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 10: the jobs of the Mine tab, from the main screen's Mine tab, against the server stand-ins. */
+/** The jobs of the Mine tab, from the main screen's Mine tab, against the server stand-ins. */
 class MineTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

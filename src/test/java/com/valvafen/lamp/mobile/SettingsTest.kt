@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11 (lamp settings and lamp apps, from Home) and issue 12 (the settings screen, from Mine). */
+/** Lamp settings and lamp apps, from Home, and the settings screen, from Mine. */
 class SettingsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -60,7 +60,7 @@ class SettingsTest : AppTest() {
         App.setLogcatEnable(false)
     }
 
-    // ---------------------------------------------------------------- issue 11: lamp settings
+    // ---------------------------------------------------------------- lamp settings
 
     @Test
     fun lampSettingsAreReadChangedAndFollowTheLamp() {
@@ -104,7 +104,7 @@ class SettingsTest : AppTest() {
         assertTrue(switch(R.id.sit_check_sw).isChecked)
     }
 
-    // ---------------------------------------------------------------- issue 11: lamp apps
+    // ---------------------------------------------------------------- lamp apps
 
     @Test
     fun lampAppsComeInPagesAndAreSwitchedOnAndOff() {
@@ -135,7 +135,7 @@ class SettingsTest : AppTest() {
         Launch.waitFor { text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.state_tv) == "已禁用" }
     }
 
-    // ---------------------------------------------------------------- issue 12: the settings screen
+    // ---------------------------------------------------------------- the settings screen
 
     @Test
     fun settingsShowTheMaskedPhoneOfTheAccount() {

@@ -39,7 +39,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Homework (J15) from Home's work button: the two lists, custom and plan work, attachments, edit, delete, set again. */
+/** Homework from Home's work button: the two lists, custom and plan work, attachments, edit, delete, set again. */
 class WorkTest : AppTest() {
 
     private lateinit var family: Servers.Family
