@@ -176,7 +176,7 @@ class MainViewModel @Inject constructor(
                 val listLabel = labelListResult.toSuccessOrNull()?.data?.data ?: emptyList()
                 val listLabelResult = listLabel.map {
                     async {
-                        this@MainViewModel.labelList1(it)
+                        this@MainViewModel.childLabelList(it)
                     }
                 }
                 // Headers and children are appended in label order because each async result is

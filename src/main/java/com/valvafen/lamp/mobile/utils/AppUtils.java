@@ -113,7 +113,7 @@ public class AppUtils {
     /**
      * 获取时间戳
      */
-    public static int getSecondTimestampTwo() {
+    public static int getSecondTimestamp() {
         Date date = new Date();
         String timestamp = String.valueOf(date.getTime() / 1000);
         return Integer.parseInt(timestamp);

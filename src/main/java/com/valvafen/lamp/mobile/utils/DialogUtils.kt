@@ -299,9 +299,9 @@ object DialogUtils {
             attributes.gravity = Gravity.BOTTOM
         }
 
-        binding.shot.clickDelay(context.photoSelectShotAction(fragment, imageView, update, dialog))
+        binding.shot.clickDelay(context.photoSelectCameraAction(fragment, imageView, update, dialog))
         binding.select.clickDelay(
-            context.photoSelectSelectAction(
+            context.photoSelectGalleryAction(
                 fragment, imageView, update, dialog
             )
         )

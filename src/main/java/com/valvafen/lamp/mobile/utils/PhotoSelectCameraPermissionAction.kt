@@ -9,20 +9,20 @@ import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 /**
  * 选择头像对话框 - 拍照权限
  */
-internal fun Context.photoSelectShotAction(f: Any?, imageView: ImageView, update: (Any) -> Unit, d: Dialog): () -> Unit =
-    PhotoSelectCameraPermissionAction(f, imageView, update, d)
+internal fun Context.photoSelectCameraAction(fragment: Any?, imageView: ImageView, update: (Any) -> Unit, dialog: Dialog): () -> Unit =
+    PhotoSelectCameraPermissionAction(fragment, imageView, update, dialog)
 
 private class PhotoSelectCameraPermissionAction(
-    val f: Any?,
+    val fragment: Any?,
     val imageView: ImageView,
     val update: (Any) -> Unit,
-    val d: Dialog
+    val dialog: Dialog
 ) : () -> Unit {
     /**
      * A non-fragment owner makes the tap do nothing.
      */
     override fun invoke() {
-        if (f !is BaseLangFragment) return
-        else f.checkPermission(Manifest.permission.CAMERA, PhotoSelectCameraAction(f, imageView, update, d))
+        if (fragment !is BaseLangFragment) return
+        else fragment.checkPermission(Manifest.permission.CAMERA, PhotoSelectCameraAction(fragment, imageView, update, dialog))
     }
 }

@@ -9,24 +9,24 @@ import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 /**
  * 选择头像对话框 - 读取存储权限
  */
-internal fun Context.photoSelectSelectAction(f: Any?, imageView: ImageView, update: (Any) -> Unit, d: Dialog): () -> Unit =
-    PhotoSelectGalleryPermissionAction(f, imageView, update, d)
+internal fun Context.photoSelectGalleryAction(fragment: Any?, imageView: ImageView, update: (Any) -> Unit, dialog: Dialog): () -> Unit =
+    PhotoSelectGalleryPermissionAction(fragment, imageView, update, dialog)
 
 private class PhotoSelectGalleryPermissionAction(
-    val f: Any?,
+    val fragment: Any?,
     val imageView: ImageView,
     val update: (Any) -> Unit,
-    val d: Dialog
+    val dialog: Dialog
 ) : () -> Unit {
     /**
      * Gallery access runs only through the storage permission check, and a non-fragment owner does
      * nothing.
      */
     override fun invoke() {
-        if (f !is BaseLangFragment) return
-        else f.checkPermission(
+        if (fragment !is BaseLangFragment) return
+        else fragment.checkPermission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            PhotoSelectGalleryAction(f, imageView,update,d)
+            PhotoSelectGalleryAction(fragment, imageView,update,dialog)
         )
     }
 }

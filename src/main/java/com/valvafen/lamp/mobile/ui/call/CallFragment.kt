@@ -303,7 +303,7 @@ class CallFragment : Hilt_CallFragment() {
     private fun call() {
         // The channel id joins a seconds timestamp plus a random number with the device IMEI, so
         // two calls placed in the same second still get different channels.
-        channelid = (AppUtils.getSecondTimestampTwo() + CommonUtils.getRandom()).toString() + CommonUtils.getImeiCode(
+        channelid = (AppUtils.getSecondTimestamp() + CommonUtils.getRandom()).toString() + CommonUtils.getImeiCode(
             requireContext()
         )
         val roomNumber = RoomNumber(

@@ -29,7 +29,7 @@ import com.valvafen.lamp.mobile.base.BaseFragment
 
 /**
  * Compose version of the account deletion page, drawing the content held in
- * ComposableSingletonsLogOutFrC.
+ * LogOutFrCContent.
  */
 class LogOutFrC : BaseFragment() {
     override fun onCreateView(
@@ -41,7 +41,7 @@ class LogOutFrC : BaseFragment() {
         // Without a context no view can be built, so the fragment returns no view.
         return ComposeView(context ?: return null).apply {
             setContent {
-                SelectionContainer(content = ComposableSingletonsLogOutFrC.lambda3)
+                SelectionContainer(content = LogOutFrCContent.addressPage)
             }
         }
     }

@@ -560,7 +560,7 @@ open class Mission : Hilt_Mission() {
             viewModel.subjectListResult.observe(viewLifecycleOwner) {
                 handleResult(it, true, MissionSubjectLoaded(this, rv), MissionSubjectLoadFailed)
             }
-            viewModel.getSubjectList_2()
+            viewModel.getSubjectList()
         }
     }
 

@@ -103,7 +103,7 @@ class MissionViewModel @Inject constructor(private val repository: MainRepositor
     /**
      * 获取学科列表
      */
-    fun getSubjectList_2() {
+    fun getSubjectList() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
             val resultSubjects = repository.getLabelList(parentCode = "1002")

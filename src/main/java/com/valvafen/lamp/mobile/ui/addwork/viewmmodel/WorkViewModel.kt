@@ -143,7 +143,7 @@ class WorkViewModel @Inject constructor(
         }
     }
 
-    fun getSubjectList_2() {
+    fun getSubjectList() {
         doSomeWithCoroutine {
             subjectListResult.postValue(Result.Loading)
             val result = repository.getLabelList(parentCode = "1002")

@@ -39,7 +39,7 @@ abstract class BaseMissionCustom : BaseMissionFragment() {
             })
         }
 
-        viewModel.getSubjectList_2()
+        viewModel.getSubjectList()
     }
 
     internal fun getCustomSubItemId(subCode: String) {

@@ -127,7 +127,7 @@ abstract class BaseMissionPlan : BaseMissionFragment() {
                 })
             }
             // Fires the request only after the observer is attached, so the result is not missed.
-            viewModel.getSubjectList_2()
+            viewModel.getSubjectList()
         }
     }
 

@@ -5,5 +5,4 @@ import com.valvafen.lamp.mobile.data.model.LabelBean
 /**
  * Loads labels for the code of the given bean.
  */
-@Suppress("FunctionName")
-suspend fun MainViewModel.labelList1(bean: LabelBean) = repository.getLabelList(parentCode = bean.code)
+suspend fun MainViewModel.childLabelList(bean: LabelBean) = repository.getLabelList(parentCode = bean.code)

@@ -21,18 +21,18 @@ import com.valvafen.lamp.mobile.R
  * Holds the composable lambdas for the account deletion screen as fixed values, so each one is
  * created once and reused.
  */
-internal object ComposableSingletonsLogOutFrC {
-    val lambda1: @Composable () -> Unit = {
+internal object LogOutFrCContent {
+    val logOutScreen: @Composable () -> Unit = {
         LogOutScreen()
     }
-    val lambda2: @Composable () -> Unit = {
+    val emailHeading: @Composable () -> Unit = {
         T1Text("账号注销邮箱地址")
     }
     /**
      * Background, padding and order here follow the view-based layout in LogOutF, which shows the
      * same heading, address and description.
      */
-    val lambda3: @Composable () -> Unit = {
+    val addressPage: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .background(colorResource(id = R.color.color_fff8f8f8))
@@ -43,7 +43,7 @@ internal object ComposableSingletonsLogOutFrC {
         ) {
             // The heading sits inside DisableSelection, so it stays unselectable even under a
             // selectable parent.
-            DisableSelection(lambda2)
+            DisableSelection(emailHeading)
             // The address card is 60dp high with a 15dp corner radius and a 4dp shadow, matching
             // the card built in LogOutF.
             B1Text(
