@@ -25,16 +25,14 @@ object FileUtils {
             val fileOutputStream = FileOutputStream(file)
             bos = BufferedOutputStream(fileOutputStream)
             val bufferArray = ByteArray(sBufferSize)
-            val tmpXx = 0
-            val tmp = 0L
-            var downloadSize: Long = tmp
+            var downloadSize: Long = 0L
             // Reports 0 before the first read. Later reports are a fraction of length, e.g. 5120
             // of 10240 bytes gives 0.5, not a percentage.
             progress?.invoke(downloadSize.toFloat())
             do {
                 val count = io.read(bufferArray)
                 if (count > 0) {
-                    bos.write(bufferArray, tmpXx, count)
+                    bos.write(bufferArray, 0, count)
                     downloadSize += count
                     // If length is 0 the division gives Infinity, and if it is -1 the value is
                     // negative, so callers should not treat it as bounded to 0..1.
@@ -86,11 +84,11 @@ object FileUtils {
 
     @JvmStatic
     fun saveImage(context: Context, file: File) {
-        val result = context.contentResolver
+        val resolver = context.contentResolver
         val values = getImageContentValues(context, file, System.currentTimeMillis())
         // Registers the image in the media store first, then asks the scanner to index the same
         // file path.
-        result.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         val uri: Uri = Uri.fromFile(file)
         intent.data = uri
@@ -99,22 +97,22 @@ object FileUtils {
     }
 
     @JvmStatic
-    fun getImageContentValues(paramContext: Context?, paramFile: File, paramLong: Long): ContentValues {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Images.ImageColumns.TITLE, paramFile.name)
-        localContentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, paramFile.name)
-        localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
-        localContentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, paramLong)
-        localContentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, paramLong)
-        localContentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, paramLong)
+    fun getImageContentValues(context: Context?, file: File, timeMillis: Long): ContentValues {
+        val values = ContentValues()
+        values.put(MediaStore.Images.ImageColumns.TITLE, file.name)
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.name)
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, timeMillis)
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timeMillis)
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timeMillis)
         // Orientation is always recorded as 0, whatever the file holds.
-        localContentValues.put(MediaStore.Images.ImageColumns.ORIENTATION, Integer.valueOf(0))
-        val path = paramFile.absolutePath
+        values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0)
+        val path = file.absolutePath
         // The store row points at the absolute path, so the file must stay where it is after
         // insertion.
-        localContentValues.put(MediaStore.Images.ImageColumns.DATA, path)
-        localContentValues.put(MediaStore.Images.ImageColumns.SIZE, paramFile.length())
-        return localContentValues
+        values.put(MediaStore.Images.ImageColumns.DATA, path)
+        values.put(MediaStore.Images.ImageColumns.SIZE, file.length())
+        return values
     }
 
     @JvmStatic
@@ -130,22 +128,22 @@ object FileUtils {
 
 
     @JvmStatic
-    fun getVideoContentValues(paramFile: File, paramLong: Long): ContentValues {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Video.VideoColumns.TITLE, paramFile.name)
-        localContentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, paramFile.name)
-        localContentValues.put(
+    fun getVideoContentValues(file: File, timeMillis: Long): ContentValues {
+        val values = ContentValues()
+        values.put(MediaStore.Video.VideoColumns.TITLE, file.name)
+        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.name)
+        values.put(
             MediaStore.Video.VideoColumns.MIME_TYPE,
-            if (paramFile.name.endsWith(".3gp")) "video/3gp" else "video/mp4"
+            if (file.name.endsWith(".3gp")) "video/3gp" else "video/mp4"
         )
-        localContentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, paramLong)
-        localContentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, paramLong)
-        localContentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, paramLong)
-        val absolutePath = paramFile.absolutePath
-        localContentValues.put(MediaStore.Video.VideoColumns.DATA, absolutePath)
+        values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, timeMillis)
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, timeMillis)
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, timeMillis)
+        val absolutePath = file.absolutePath
+        values.put(MediaStore.Video.VideoColumns.DATA, absolutePath)
         SimpleLogUtils.i("FileUtils", "path = $absolutePath")
-        localContentValues.put(MediaStore.Video.VideoColumns.SIZE, paramFile.length())
-        return localContentValues
+        values.put(MediaStore.Video.VideoColumns.SIZE, file.length())
+        return values
     }
 
 }

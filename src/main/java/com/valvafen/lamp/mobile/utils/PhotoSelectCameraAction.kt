@@ -1,7 +1,6 @@
 package com.valvafen.lamp.mobile.utils
 
 import android.app.Dialog
-import android.graphics.Bitmap
 import android.widget.ImageView
 import com.valvafen.lamp.mobile.ext.loadCircleImageByGlide
 import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
@@ -10,19 +9,17 @@ import com.valvafen.mvvm.ui.launcher.OnTakePicturePreviewResult
 /**
  * 选择头像对话框 - 拍照
  */
-internal class PhotoSelectCameraAction(val f: Any, val imageView: ImageView, val update: (Any) -> Unit, val _dialog: Dialog) : () -> Unit {
+internal class PhotoSelectCameraAction(val fragment: BaseLangFragment, val imageView: ImageView, val update: (Any) -> Unit, val dialog: Dialog) : () -> Unit {
     /**
-     * f must be a BaseLangFragment, otherwise the cast throws.
+     * Callers must check that the owner is a BaseLangFragment before constructing this.
      */
     override fun invoke() {
-        var p: Bitmap? = null
-        (f as BaseLangFragment).takePicture(null, OnTakePicturePreviewResult {
+        fragment.takePicture(null, OnTakePicturePreviewResult {
             // A null preview counts as cancelled, so the dialog stays open and nothing is updated.
             if (it == null) return@OnTakePicturePreviewResult
-            p = it
-            imageView.loadCircleImageByGlide(p!!)
-            update(p!!)
-            _dialog.dismiss()
+            imageView.loadCircleImageByGlide(it)
+            update(it)
+            dialog.dismiss()
         })
     }
 }

@@ -1743,10 +1743,10 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
 
     /**
      * @param content 表示要添加的文本内容
-     * @param bl 表示后续是否要上传这个文本内容
+     * @param addToResults 表示后续是否要上传这个文本内容
      * 这个函数是用于处理视频或音频检查列表中文本内容的添加或更新。
      */
-    private void addVideoOrAudioCheckList(String content, boolean bl) {
+    private void addVideoOrAudioCheckList(String content, boolean addToResults) {
         // A null text is ignored. An empty string is still stored and can be sent.
         if (content == null) {
             return;
@@ -1771,13 +1771,13 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
             }
         }
 
-        videoOrAudioCheckList.add(new VideoCheckInfo(content));//如果检查列表中不存在文本类型的检查信息，则创建一个新的文本检查信息，并将其添加到列表中。然后通知适配器数据已更改。如果 bl 参数为 true，则将文本内容添加到 resultList 中准备上传。
+        videoOrAudioCheckList.add(new VideoCheckInfo(content));//如果检查列表中不存在文本类型的检查信息，则创建一个新的文本检查信息，并将其添加到列表中。然后通知适配器数据已更改。如果 addToResults 参数为 true，则将文本内容添加到 resultList 中准备上传。
         if (videoOrAudioCheckAdapter != null)
             videoOrAudioCheckAdapter.notifyDataSetChanged();
 
         // Text becomes a result only when the caller asks for it, so showing saved comments does
         // not queue them again.
-        if (bl) {
+        if (addToResults) {
             addTextResult2List(content);
         }
     }
@@ -1890,11 +1890,11 @@ public class OperateWorkActivity extends Hilt_OperateWorkActivity {
             Log.e("error", "空目录");
             return null;
         }
-        List<String> s = new ArrayList<>(); // 保存文件名字
+        List<String> fileNames = new ArrayList<>(); // 保存文件名字
         for (int i = 0; i < files.length; i++) { // 把文件名加入列表
-            s.add(files[i].getName());
+            fileNames.add(files[i].getName());
         }
-        return s;
+        return fileNames;
     }
 
     public class VideoCommentDialog extends Dialog implements View.OnClickListener {

@@ -20,7 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseViewModel(rep) {
+class MissionListVM @Inject constructor(private val repository: MainRepository) : BaseViewModel(repository) {
     var mode: String? = null
     val data: MutableList<MissionItem> = ArrayList() //获取到的作业列表总数据
     val items: SnapshotStateList<MissionBean> = mutableStateListOf<MissionBean>()
@@ -41,7 +41,7 @@ class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseV
     fun getMissionList(mode: String?, startTime: Long?, endTime: Long? = startTime?.plus(604800000)) {
         doSomeWithCoroutine {
             val childId = UserToken.childId
-            var result = rep.getMissionListNew(childId, mode, startTime, endTime)
+            var result = repository.getMissionListNew(childId, mode, startTime, endTime)
             if (result.succeeded) {
                 data.clear()
                 // A null list in the response is treated as empty, so old entries are still
@@ -78,7 +78,7 @@ class MissionListVM @Inject constructor(private val rep: MainRepository) : BaseV
     fun delMission(position: Int = moreItemIndex) {
         doSomeWithCoroutine {
             val result =
-                items[position].id?.let { rep.delMission(it) }
+                items[position].id?.let { repository.delMission(it) }
             if (result?.succeeded == true) {
                 items.removeAt(position)
             } else {

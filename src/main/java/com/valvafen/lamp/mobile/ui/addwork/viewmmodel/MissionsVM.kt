@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic
  * set.
  */
 @HiltViewModel
-class MissionsVM @Inject constructor(private val r: MainRepository):BaseViewModel() {
+class MissionsVM @Inject constructor(private val repository: MainRepository):BaseViewModel() {
     //结束时间段
     var endTime: Long? = null
     //开始时间段
@@ -57,7 +57,7 @@ class MissionsVM @Inject constructor(private val r: MainRepository):BaseViewMode
     fun getMissionList(mode:String, onError: (Result.Error)->Unit = {}) {
         doSomeWithCoroutine {
             LogUtils.dTag(TAG, "getMissionList: get work seven days before, startTime = ${startTime?.formatDateTo()}, endTime = ${endTime?.formatDateTo()}")
-            val res = r.getMissionListNew(UserToken.childId, mode, startTime ,endTime)
+            val res = repository.getMissionListNew(UserToken.childId, mode, startTime ,endTime)
             if (res.succeeded) {
                 // Any mode other than "plan" posts to dataCustomObserver, so the two lists never
                 // share an observer.
@@ -87,7 +87,7 @@ class MissionsVM @Inject constructor(private val r: MainRepository):BaseViewMode
      * @param missionId ：作业ID
      */
     fun delMission(missionId: String): LiveData<Result<Response<String>>> = handleApiCall {
-        r.delMission(missionId)
+        repository.delMission(missionId)
     }
 
     /********** 附加方法 ***********/

@@ -19,31 +19,31 @@ import java.net.URL;
 public class VideoUtils {
 
     //TODO 获取视频文件的 ContentValues
-    public static ContentValues getVideoContentValues(Context context, File paramFile, long paramLong) {
+    public static ContentValues getVideoContentValues(Context context, File file, long timeMillis) {
         SimpleLogUtils.INSTANCE.d("VideoUtils","getVideoContentValues()");
-        ContentValues localContentValues = new ContentValues();
+        ContentValues values = new ContentValues();
         // TITLE and DISPLAY_NAME both take the bare file name, so the MediaStore entry shows no
         // folder path.
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-        // The same paramLong is stored as taken, modified and added time, so all three always
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        // The same timeMillis is stored as taken, modified and added time, so all three always
         // match.
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         // SIZE is read from the file as it is now; if the file is missing, File.length() gives 0.
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
-        return localContentValues;
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 
     //从服务器下载视频到 DCIM 目录，外部存储未挂载时返回 null
-    public static File getFileFromServer(String localUrl, ProgressDialog localPd) throws Exception {
+    public static File getFileFromServer(String videoUrl, ProgressDialog progressDialog) throws Exception {
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            URL url = new URL(localUrl);
+            URL url = new URL(videoUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             //设置超时间为5秒  
             conn.setConnectTimeout(5 * 1000);
@@ -52,18 +52,18 @@ public class VideoUtils {
             InputStream inputStream = conn.getInputStream();
             // Downloads go under DCIM/lampvideo; mkdir creates only that last folder, so DCIM
             // itself must already exist.
-            File myfile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/lampvideo");
-            if (!myfile1.exists()) {
-                myfile1.mkdir();
+            File videoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/lampvideo");
+            if (!videoDir.exists()) {
+                videoDir.mkdir();
                 SimpleLogUtils.INSTANCE.d("VideoUtils","myfile1.mkdir()");
             }
 
             // The file name is the text after the first "/" found at least 90 characters past the
             // first "/" in the URL; a shorter URL makes indexOf return -1 and substring throw.
-            String fileName = localUrl.substring(localUrl.indexOf("/", localUrl.indexOf("/") + 90)).substring(1);
-            File myfile = new File(myfile1, fileName);
+            String fileName = videoUrl.substring(videoUrl.indexOf("/", videoUrl.indexOf("/") + 90)).substring(1);
+            File videoFile = new File(videoDir, fileName);
             // An existing file with the same name is overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(myfile);
+            FileOutputStream fileOutputStream = new FileOutputStream(videoFile);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             byte[] buffers = new byte[1024];
             int progress = 0;
@@ -74,16 +74,16 @@ public class VideoUtils {
                 // Each chunk re-reads the content length and picks KB or MB display: up to 1024 KB
                 // shows KB, so a 3,145,728-byte file shows "%d MB/%d MB" with max 3.
                 if (conn.getContentLength() / 1024 <= 1024) {
-                    localPd.setProgressNumberFormat("%d KB/%d KB");
-                    localPd.setMax(conn.getContentLength() / 1024);
-                    localPd.setProgress(progress / 1024);
+                    progressDialog.setProgressNumberFormat("%d KB/%d KB");
+                    progressDialog.setMax(conn.getContentLength() / 1024);
+                    progressDialog.setProgress(progress / 1024);
                     SimpleLogUtils.INSTANCE.d("111111", "KB" + progress);
                 } else if (conn.getContentLength() / 1024 > 1024) {
-                    localPd.setProgressNumberFormat("%d MB/%d MB");
-                    localPd.setMax(conn.getContentLength() / 1024 / 1024);
+                    progressDialog.setProgressNumberFormat("%d MB/%d MB");
+                    progressDialog.setMax(conn.getContentLength() / 1024 / 1024);
                     // Progress is integer MB, so it stays at 0 until the first full 1,048,576
                     // bytes arrive.
-                    localPd.setProgress(progress / 1024 / 1024);
+                    progressDialog.setProgress(progress / 1024 / 1024);
                     SimpleLogUtils.INSTANCE.d("111111", "MB" + progress);
                 }
             }
@@ -92,7 +92,7 @@ public class VideoUtils {
             fileOutputStream.close();
             bis.close();
             inputStream.close();
-            return myfile;
+            return videoFile;
         } else {
             // null means external storage is not mounted, not that the download failed; failures
             // throw instead.

@@ -20,7 +20,7 @@ class IdentitySelectAdapter(
      * Only the most recently inflated binding is kept; each bind writes to the holder's own view.
      */
     var binding: ItemCallRvBinding? = null
-    var l: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdentityViewHolder {
@@ -48,7 +48,7 @@ class IdentitySelectAdapter(
                 // move without being rebound.
                 setOnClickListener {
                     //点击后通知外部监听
-                    l?.onItemClick(this@IdentitySelectAdapter, it, position)
+                    itemClickListener?.onItemClick(this@IdentitySelectAdapter, it, position)
                 }
             }
         }
@@ -65,9 +65,9 @@ class IdentitySelectAdapter(
     /**
      * Only one listener is held; a later call replaces the earlier one.
      */
-    fun setOnItemClickListener(l: OnItemClickListener) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         // 给外部实现
-        this.l = l
+        this.itemClickListener = listener
     }
 
 }

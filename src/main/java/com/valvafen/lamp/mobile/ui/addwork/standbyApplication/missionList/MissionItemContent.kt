@@ -6,39 +6,39 @@ import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.formatDateTo
 import com.valvafen.lamp.mobile.utils.FormatUtils
 
 class MissionItemContent (
-    private val any: Any?,
+    private val mission: Any?,
     private val index: Int,
     private val mode:String?,
     private val content: List<*>
     ) { @Composable fun invoke(itemScope: LazyItemScope) {
 // Items that are not maps render nothing.
-if(any is MutableMap<*, *>) {
-    val s =
-        "${index+1} ${any["subjectName"]}·${any["name"]}"
-    val stem = (any["stemThumbnail"]?:"").toString()
+if(mission is MutableMap<*, *>) {
+    val title =
+        "${index+1} ${mission["subjectName"]}·${mission["name"]}"
+    val stem = (mission["stemThumbnail"]?:"").toString()
     // JSON numbers can arrive as Double, so both Double and Int are accepted; a missing status
     // becomes 0.
-    val status = any["status"]?.let { if (it is Double) it.toInt() else it as Int } ?: 0
-    ItemFirstLine(mode,s, stem, status, -1)
+    val status = mission["status"]?.let { if (it is Double) it.toInt() else it as Int } ?: 0
+    ItemFirstLine(mode,title, stem, status, -1)
     // The last text entry in "contents" is shown
-    val s3 = (any["contents"] as List<*>).let {
-        var s2 = ""
+    val lastText = (mission["contents"] as List<*>).let {
+        var text = ""
         for (index in it.indices) {
             val item = it[index]
             if (item is Map<*, *>) {
                 if (item["contentType"] == "text") {
-                    s2=(item["content"]?:"").toString()
+                    text=(item["content"]?:"").toString()
                 }
             }
         }
-        return@let s2
+        return@let text
     }
     ItemContent(
-        s3,
+        lastText,
     )
     val value = when (mode) {
         "work" -> {
-            (any["endTime"])?.let {
+            (mission["endTime"])?.let {
                 val endTime = if (it is Double) {
                     it.toLong()
                 } else {
@@ -51,7 +51,7 @@ if(any is MutableMap<*, *>) {
             }?:""
         }
         else -> {
-            (any["expectCostTime"])?.let {
+            (mission["expectCostTime"])?.let {
                 val costTime = if (it is Double) {
                     it.toLong()
                 } else {

@@ -213,22 +213,22 @@ fun AddEditDelDialog(vm: MissionListVM, navController: NavController?) {
 
 // 每条科目 item
 @Composable
-fun ChildItem(p: MissionBean, mode: String?, index: Int) {
-    LogUtils.dTag("ChildItem", "item p is $p, index is $index")
+fun ChildItem(mission: MissionBean, mode: String?, index: Int) {
+    LogUtils.dTag("ChildItem", "item p is $mission, index is $index")
     val subjectName =
-        if (p.name.isNullOrBlank()) p.subjectName ?: ""
-        else "${p.subjectName}·${p.name}"
+        if (mission.name.isNullOrBlank()) mission.subjectName ?: ""
+        else "${mission.subjectName}·${mission.name}"
     // Takes the last content entry of type "text"; if there is none, or contents is null, the
     // description is empty.
-    val desc = p.contents?.lastOrNull { it.contentType == "text" }?.content ?: ""
+    val desc = mission.contents?.lastOrNull { it.contentType == "text" }?.content ?: ""
     // "plan" mode shows the expected cost converted from seconds to minutes. Other modes show a
     // deadline, where -1 or null both mean no limit.
     val timeLimitStr =
-        if (mode == "plan") FormatUtils.getMinFromSec(p.expectCostTime)
-        else "截止时间: " + (if (p.endTime == -1L) "不限" else p.endTime?.formatDateTo("yyyy年MM月dd日") ?: "不限" )
+        if (mode == "plan") FormatUtils.getMinFromSec(mission.expectCostTime)
+        else "截止时间: " + (if (mission.endTime == -1L) "不限" else mission.endTime?.formatDateTo("yyyy年MM月dd日") ?: "不限" )
     // Only the last subject of a group gets rounded bottom corners, so a group's rows join into
     // one card below its heading.
-    val shape = if (p.isLastItem) RoundedCornerShape(
+    val shape = if (mission.isLastItem) RoundedCornerShape(
         topStart = 0.dp,
         topEnd = 0.dp,
         bottomEnd = 10.dp,
@@ -240,13 +240,13 @@ fun ChildItem(p: MissionBean, mode: String?, index: Int) {
         .background(Color.White, shape)) { // 题目
         ItemFirstLine(
             mode,
-            "${p.count?.toString()}$subjectName",
-            p.stemThumbnail ?: "",
-            p.status?:0,
+            "${mission.count?.toString()}$subjectName",
+            mission.stemThumbnail ?: "",
+            mission.status?:0,
             index,
         )
         // Content is indented 30dp in "plan" mode and 15dp otherwise.
         ItemContent(desc, if (mode == "plan") 30.dp else 15.dp) // 内容
-        ItemTime(timeLimitStr, p.isLastItem) // 时间或者截止时间
+        ItemTime(timeLimitStr, mission.isLastItem) // 时间或者截止时间
     }
 }
