@@ -3,5 +3,4 @@ package com.valvafen.lamp.mobile.ui
 /**
  * Reads the support phone configuration value.
  */
-@Suppress("FunctionName")
 suspend fun MainViewModel.tel() = repository.getConfigurations("service_support_tel")

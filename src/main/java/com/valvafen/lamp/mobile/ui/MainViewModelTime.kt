@@ -3,5 +3,4 @@ package com.valvafen.lamp.mobile.ui
 /**
  * Reads the service hours configuration value.
  */
-@Suppress("FunctionName")
 suspend fun MainViewModel.time() = repository.getConfigurations("service_time")

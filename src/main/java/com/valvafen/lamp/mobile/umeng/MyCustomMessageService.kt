@@ -96,7 +96,6 @@ class MyCustomMessageService : UmengMessageService() {
     }
 
     fun getDismissPendingIntent(context: Context?, msg: UMessage?): PendingIntent {
-        val handler = UmengMessageHandler()
-        return handler.getDismissPendingIntent(context, msg)
+        return UmengMessageHandler().getDismissPendingIntent(context, msg)
     }
 }

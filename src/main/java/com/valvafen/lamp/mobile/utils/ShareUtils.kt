@@ -54,15 +54,14 @@ object ShareUtils {
             val scale = 0.1f
             val bitmap: Bitmap =
                 ImageUtils.getBitmap(R.drawable.ic_top_home_bg)
-            val blur = ImageUtils.fastBlur(bitmap, scale, 13F)
-            var bgTmp : Bitmap = blur
-            bgTmp = ImageUtils.toRoundCorner(bgTmp, ConvertUtils.dp2px(15f).toFloat())
+            val blur: Bitmap = ImageUtils.fastBlur(bitmap, scale, 13F)
+            val rounded: Bitmap = ImageUtils.toRoundCorner(blur, ConvertUtils.dp2px(15f).toFloat())
             // If the directory cannot be created the bitmap is still returned, just not cached for
             // next time.
             if (FileUtils.createOrExistsDir(File(rootPath))) {
-                ImageUtils.save(bgTmp, file.absolutePath, Bitmap.CompressFormat.PNG)
+                ImageUtils.save(rounded, file.absolutePath, Bitmap.CompressFormat.PNG)
             }
-            bgTmp
+            rounded
         }
 
         return bgBitmap

@@ -169,9 +169,9 @@ class MainRepository @Inject constructor(
         }
         // 20 seconds applies to each of connect, read and write separately, so a slow upload can
         // run well past 20 seconds in total as long as bytes keep moving.
-        builder.connectTimeout(20.toLong(), TimeUnit.SECONDS)
-        builder.readTimeout(20.toLong(), TimeUnit.SECONDS)
-        builder.writeTimeout(20.toLong(), TimeUnit.SECONDS)
+        builder.connectTimeout(20L, TimeUnit.SECONDS)
+        builder.readTimeout(20L, TimeUnit.SECONDS)
+        builder.writeTimeout(20L, TimeUnit.SECONDS)
         builder.addInterceptor(HeadInterceptor())
         builder.addInterceptor(interceptor)
         // A separate ApiService is built for every call so the custom client applies only to this

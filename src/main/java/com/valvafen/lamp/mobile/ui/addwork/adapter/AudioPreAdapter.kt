@@ -69,6 +69,6 @@ class AudioPreAdapter @Inject constructor(data: MutableList<Pair<String, Int>>?)
         val audioShowTv = holder.getView<TextView>(R.id.audio_show_tv)
         audioShowTv.text = audioShowTv.resources.getString(R.string.some_second, item.second.toString())
         // Width grows 2dp per second from a 100dp base, e.g. a 5 second clip gets 110dp.
-        audioShowTv.width = ConvertUtils.dp2px(100.toFloat() + 2 * item.second)
+        audioShowTv.width = ConvertUtils.dp2px(100f + 2 * item.second)
     }
 }

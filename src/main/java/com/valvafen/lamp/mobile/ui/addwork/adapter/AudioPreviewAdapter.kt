@@ -20,7 +20,7 @@ class AudioPreviewAdapter @Inject constructor(data: MutableList<Pair<String, Int
     override fun convert(holder: BaseViewHolder, item: Pair<String, Int>) {
         val audioShowTv = holder.getView<TextView>(R.id.audio_show_tv)
         audioShowTv.text = audioShowTv.resources.getString(R.string.some_second, item.second.toString())
-        audioShowTv.width = ConvertUtils.dp2px(100.toFloat() + 2 * item.second)
+        audioShowTv.width = ConvertUtils.dp2px(100f + 2 * item.second)
     }
 
     companion object {

@@ -13,7 +13,6 @@ class ViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwne
      * at that moment.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore = ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 }

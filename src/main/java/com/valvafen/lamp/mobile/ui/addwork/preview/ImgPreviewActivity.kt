@@ -1,6 +1,5 @@
 package com.valvafen.lamp.mobile.ui.addwork.preview
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -49,7 +48,7 @@ class ImgPreviewActivity: BaseActivity() {
     }
 
     private fun initView(binding:FragmentImgPreviewBinding) {
-        val size = MediaUtils.getImageSize(WeakReference(this).get() as Context, img)
+        val size = MediaUtils.getImageSize(this, img)
         img?.run {
             if (MediaUtils.isLongImg(size.width, size.height)) {
                 // Only one of the two views is shown at a time: the long view for tall images, the

@@ -53,7 +53,7 @@ object CompressTools {
         // their original uri.
         if (originRate > convertSize) {
             // the shorter side is scaled to convertSize
-            var rate = convertSize.toDouble() / (if (originHeight < originWidth) originHeight else originWidth).toDouble()
+            var rate = convertSize / (if (originHeight < originWidth) originHeight else originWidth).toDouble()
             val convertW = (rate * originWidth).toInt()
             val convertH = (rate * originHeight).toInt()
             // A failed re-encode is swallowed here and the original uri is returned instead.

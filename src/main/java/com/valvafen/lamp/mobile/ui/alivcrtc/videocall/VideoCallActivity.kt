@@ -95,9 +95,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
             }
         })
         mTitleTv?.let {
-            val string = resources.getString(R.string.str_channel_code)
-            val s = String.format(string, channel)
-            it.text = s
+            it.text = String.format(resources.getString(R.string.str_channel_code), channel)
         }
         beginDate = System.currentTimeMillis()
         viewModel = ViewModelProvider(this)[CallViewModel::class.java]
@@ -207,7 +205,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
         override fun handleMessage(msg: android.os.Message) {
             if (msg.what == LIMIT) {
                 // The warning toast appears at the limit, and the call closes 5 s later.
-                sendEmptyMessageDelayed(FINISH, 5 * 1000.toLong())
+                sendEmptyMessageDelayed(FINISH, 5_000L)
                 showToastShort("已超过当月通话时长，通话即将挂断")
             } else if (msg.what == FINISH) {
                 finish()

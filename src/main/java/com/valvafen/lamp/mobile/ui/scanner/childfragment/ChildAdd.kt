@@ -146,8 +146,7 @@ class ChildAdd : Hilt_ChildAdd() {
             }
             // 称谓点击事件～跳转到修改称谓页面～
             callTv.clickDelay {
-                val temp = findNavController()
-                temp.navigate(
+                findNavController().navigate(
                     R.id.identityModifyChildAdd,
                     bundleOf("sel_pos" to childAddBean?.parentCode)
                 )
