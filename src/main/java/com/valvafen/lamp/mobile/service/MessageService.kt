@@ -34,6 +34,7 @@ import com.valvafen.lamp.mobile.data.model.SocketMessage
 import com.valvafen.lamp.mobile.data.model.StatusMsg
 import com.valvafen.lamp.mobile.http.HttpHandle
 import com.valvafen.lamp.mobile.http.Result
+import com.valvafen.lamp.mobile.ui.MainViewModel
 import com.valvafen.lamp.mobile.ui.alivcrtc.login.AliVideoHang
 import com.valvafen.lamp.mobile.ui.alivcrtc.videocall.VideoCallActivity
 import com.valvafen.lamp.mobile.ui.checkwork.CheckWorkActivity
@@ -87,9 +88,9 @@ class MessageService : Service() {
         fun sendMessage(msgType: String, msg: String, childId: String = UserToken.childId) {
             GlobalScope.launch(IO) {
                 val res = HttpHandle.safeApiCall {
-                    val s = HttpManager.getInstance().getRetrofit().create(ApiService::class.java)
+                    val api = HttpManager.getInstance().getRetrofit().create(ApiService::class.java)
                     val req = ReqSendMsg(childId, MessageSubject.sendDeviceMsg(childId), msgType, content = msg)
-                    s.sendMessage(req)
+                    api.sendMessage(req)
                 }
                 when (res) {
                     is Result.Success -> {
@@ -208,15 +209,15 @@ class MessageService : Service() {
                 GlobalScope.launch {
                     // 先校验登录状态，登录失效则退出到登录页
                     val res = HttpHandle.safeApiCall {
-                        val s= HttpManager.getInstance().getRetrofit().create(ApiService::class.java)
-                        s.checkLoginStatus()
+                        val api= HttpManager.getInstance().getRetrofit().create(ApiService::class.java)
+                        api.checkLoginStatus()
                     }
                     if (res is Result.Success && res.data.code != 0) {
                         UserToken.token = ""
                         UserToken.userInfo = null
                         UserToken.parentId = ""
                         UserToken.currentChild = null
-                        KVUtils.getInstance().removeValueForKey("currentChildPos")
+                        KVUtils.getInstance().removeValueForKey(MainViewModel.CURRENT_CHILD_POS)
                         KVUtils.getInstance().removeValueForKey("up_app_version_key")
                         // 取消消息订阅
                         MessageService.stopService(this@MessageService)

@@ -309,7 +309,7 @@ class MainActivity : Hilt_MainActivity() {
                         UserToken.userInfo = null
                         UserToken.parentId = ""
                         UserToken.currentChild = null
-                        KVUtils.getInstance().removeValueForKey("currentChildPos")
+                        KVUtils.getInstance().removeValueForKey(MainViewModel.CURRENT_CHILD_POS)
                         KVUtils.getInstance().removeValueForKey("up_app_version_key")
                         // Other activities are closed before LoginActivity starts, so after this
                         // activity finishes, only the login screen is left.

@@ -13,6 +13,7 @@ import com.valvafen.lamp.mobile.data.model.RoomNumber
 import com.valvafen.lamp.mobile.http.HttpHandle
 import com.valvafen.lamp.mobile.http.Result
 import com.valvafen.lamp.mobile.service.MessageService
+import com.valvafen.lamp.mobile.ui.MainViewModel
 import com.valvafen.lamp.mobile.ui.addwork.tools.PermissionTools
 import com.valvafen.lamp.mobile.ui.alivcrtc.login.AliVideoHang
 import com.valvafen.lamp.mobile.ui.login.LoginActivity
@@ -59,7 +60,7 @@ class MfrMessageActivity: UmengNotifyClickActivity() {
                     UserToken.userInfo = null
                     UserToken.parentId = ""
                     UserToken.currentChild = null
-                    KVUtils.getInstance().removeValueForKey("currentChildPos")
+                    KVUtils.getInstance().removeValueForKey(MainViewModel.CURRENT_CHILD_POS)
                     KVUtils.getInstance().removeValueForKey("up_app_version_key")
                     MessageService.stopService(this@MfrMessageActivity)
                     val args = Bundle()

@@ -393,7 +393,7 @@ object DialogUtils {
             data?.get(i)?.run {
                 MainViewModel.currentChildId = this.id
                 UserToken.setCurrentChild(this)
-                KVUtils.getInstance().putString("currentChildPos", this.id)
+                KVUtils.getInstance().putString(MainViewModel.CURRENT_CHILD_POS, this.id)
             }
             dialog.dismiss()
         }

@@ -16,6 +16,7 @@ import com.valvafen.lamp.mobile.data.model.Response
 import com.valvafen.lamp.mobile.data.model.UpdateBean
 import com.valvafen.lamp.mobile.data.repository.LoginRepository
 import com.valvafen.lamp.mobile.http.Result
+import com.valvafen.lamp.mobile.ui.MainViewModel
 import com.valvafen.mvvm.data.local.KVUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -93,7 +94,7 @@ constructor(private val repository: LoginRepository) : BaseViewModel(repository)
         UserToken.userInfo = null
         UserToken.parentId = ""
         UserToken.currentChild = null
-        KVUtils.getInstance().removeValueForKey("currentChildPos")
+        KVUtils.getInstance().removeValueForKey(MainViewModel.CURRENT_CHILD_POS)
         KVUtils.getInstance().removeValueForKey("up_app_version_key")
         emit(result)
     }

@@ -11,6 +11,10 @@ import coil.transform.RoundedCornersTransformation
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.valvafen.lamp.mobile.R
+import com.valvafen.lamp.mobile.data.APP_LIST_PAGE_SIZE
+import com.valvafen.lamp.mobile.data.STATUS_DISENABLE
+import com.valvafen.lamp.mobile.data.STATUS_ENABLE
+import com.valvafen.lamp.mobile.data.STATUS_TYPE_APP
 import com.valvafen.lamp.mobile.data.model.AppBean
 import com.valvafen.lamp.mobile.data.model.UpdateStatusBody
 import com.valvafen.lamp.mobile.databinding.FragmentAppmamagerBinding
@@ -105,7 +109,7 @@ class AppManagerFragment: Hilt_AppManagerFragment<FragmentAppmamagerBinding>(R.l
             val loadMore = mAdapter.loadMoreModule
             // Pages hold at most 12 items; an empty or short page ends paging, e.g. 7 items means
             // no further load-more calls.
-            if (list.isNullOrEmpty() || list.size < 12) {
+            if (list.isNullOrEmpty() || list.size < APP_LIST_PAGE_SIZE) {
                 loadMore.loadMoreEnd()
             } else {
                 loadMore.loadMoreComplete()
@@ -127,10 +131,10 @@ class AppManagerFragment: Hilt_AppManagerFragment<FragmentAppmamagerBinding>(R.l
             showLoading()
             // The switch has already toggled when the click arrives, so isChecked is the requested
             // new state.
-            val state = if (downSw.isChecked) 1 else 0
+            val state = if (downSw.isChecked) STATUS_ENABLE else STATUS_DISENABLE
             val body = UpdateStatusBody(status = state)
             val rs = vm.putAppOrMarkState(body)
-            val isChecked = state == 1
+            val isChecked = state == STATUS_ENABLE
             rs.observeResult(error = {
                 onRequestError()
                 downState = !isChecked
@@ -150,9 +154,9 @@ class AppManagerFragment: Hilt_AppManagerFragment<FragmentAppmamagerBinding>(R.l
                 val appInfo = data[position]
                 // Toggles the status: 1 becomes 0 and anything else becomes 1.
                 val state =
-                    if (appInfo.status == 1) 0
-                    else 1
-                val rs = vm.putAppOrMarkState(UpdateStatusBody(appInfo.packageName, 1, state))
+                    if (appInfo.status == STATUS_ENABLE) STATUS_DISENABLE
+                    else STATUS_ENABLE
+                val rs = vm.putAppOrMarkState(UpdateStatusBody(appInfo.packageName, STATUS_TYPE_APP, state))
                 rs.observeResultData(onError = {
                     onRequestError()
                     LogUtils.dTag(TAG, "initListeners: edit package state error")

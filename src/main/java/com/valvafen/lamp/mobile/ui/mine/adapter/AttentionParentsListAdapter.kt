@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.data.model.UserInfoBean
+import com.valvafen.lamp.mobile.ui.mine.annotion.ParentsType
 import com.valvafen.lamp.mobile.utils.ParentsUtils
 
 class AttentionParentsListAdapter(layoutResId: Int,data: MutableList<UserInfoBean>?) :
@@ -12,19 +13,19 @@ class AttentionParentsListAdapter(layoutResId: Int,data: MutableList<UserInfoBea
         // A null name is passed as an empty string, so the type lookup always gets a non-null
         // value.
         when (ParentsUtils.getTypeFromCall(item.name?:"")) {
-            0 -> {
+            ParentsType.MALE -> {
                 holder.setTextColorRes(R.id.call_tv, R.color.color_ff1d9def)
                 holder.setBackgroundResource(R.id.call_tv, R.drawable.shape_parents_mail)
             }
-            1 -> {
+            ParentsType.FEMALE -> {
                 holder.setTextColorRes(R.id.call_tv, R.color.color_ffff3910)
                 holder.setBackgroundResource(R.id.call_tv, R.drawable.shape_parents_famail)
             }
-            2 -> {
+            ParentsType.TEACHER -> {
                 holder.setTextColorRes(R.id.call_tv, R.color.color_fff2a306)
                 holder.setBackgroundResource(R.id.call_tv, R.drawable.shape_parents_teacher)
             }
-            3 -> {
+            ParentsType.OTHER -> {
                 holder.setTextColorRes(R.id.call_tv, R.color.color_ff686a6b)
                 holder.setBackgroundResource(R.id.call_tv, R.drawable.shape_parents_other)
             }

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.data.model.UserInfoBean
+import com.valvafen.lamp.mobile.ui.mine.annotion.ParentsType
 import com.valvafen.lamp.mobile.utils.ParentsUtils
 
 class ParentsListAdapter(layoutResId: Int,data: MutableList<UserInfoBean>?) :
@@ -15,21 +16,21 @@ class ParentsListAdapter(layoutResId: Int,data: MutableList<UserInfoBean>?) :
         // Types 0 to 2 set only color and background, while type 3 and any other value also shrink
         // the text and tighten line spacing.
         when (typeFromCall) {
-            0 -> {
+            ParentsType.MALE -> {
                 holder.setTextColorRes(R.id.parents_list_item_tv, R.color.color_ff1d9def)
                 holder.setBackgroundResource(R.id.parents_list_item_tv, R.drawable.shape_parents_mail)
             }
-            1 -> {
+            ParentsType.FEMALE -> {
                 holder.setTextColorRes(R.id.parents_list_item_tv, R.color.color_ffff3910)
                 holder.setBackgroundResource(R.id.parents_list_item_tv, R.drawable.shape_parents_famail)
             }
-            2 -> {
+            ParentsType.TEACHER -> {
                 holder.setTextColorRes(R.id.parents_list_item_tv, R.color.color_fff2a306)
                 holder.setBackgroundResource(R.id.parents_list_item_tv, R.drawable.shape_parents_teacher)
             }
             // Text size and line spacing set here are never reset by the other branches, so a
             // recycled view can keep the smaller text when it shows a type 0 to 2 entry.
-            3 -> {
+            ParentsType.OTHER -> {
                 holder.getView<TextView>(R.id.parents_list_item_tv).run {
                     textSize = 12f
                     setLineSpacing(0f,0.7f)

@@ -32,6 +32,7 @@ import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
 import com.valvafen.lamp.mobile.ui.addwork.tools.toSuccessOrNull
 import com.valvafen.lamp.mobile.ui.addwork.tools.toast
 import com.valvafen.lamp.mobile.ui.addwork.tools.toastLong
+import com.valvafen.lamp.mobile.ui.scanner.childfragment.Attention
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -402,13 +403,13 @@ open class BaseMineFragment : BaseLangFragment() {
         MainViewModel.currentChildId = childId
         hideLoading()
         LogUtils.d("ceui: current child id modify to $childId")
-        findNavController().navigate(R.id.attention, bundleOf("attention_state" to 1))
+        findNavController().navigate(R.id.attention, bundleOf(Attention.ATTENTION_STATE to Attention.ATTENTION_SUCCESS))
         viewModel.qrBean = null
     }
 
     private fun activeOrBindError() {
         hideLoading()
-        findNavController().navigate(R.id.attention, bundleOf("attention_state" to 0))
+        findNavController().navigate(R.id.attention, bundleOf(Attention.ATTENTION_STATE to Attention.ATTENTION_ERROR))
     }
 
     /**
