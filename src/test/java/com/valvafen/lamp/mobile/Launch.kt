@@ -33,10 +33,12 @@ object Launch {
         return activity
     }
 
-    /** The activity that [from] started last, created and resumed. */
+    /** The activity that [from] started last, created and resumed. Robolectric logs a start in two lists: it is taken
+     *  from both, so a later wait for the next start does not find this one. */
     fun next(from: Activity): Activity {
         val shadow = shadowOf(from)
-        val intent = shadow.nextStartedActivityForResult?.intent ?: shadow.nextStartedActivity!!
+        val intent = shadow.nextStartedActivityForResult?.intent?.also { if (shadow.peekNextStartedActivity() === it) shadow.nextStartedActivity }
+            ?: shadow.nextStartedActivity!!
         return start(intent)
     }
 
