@@ -31,18 +31,18 @@ class SplitFileProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
         try {
             file.source().use { source ->
-            var total: Long = 0
-            // The first chunk is read before the loop, so for an empty file read is -1 and the
-            // listener is called once with a total of -1.
-            var read: Long = source.read(sink.buffer, SEGMENT_SIZE)
-            do {
-                total += read
-                // Flushing after each chunk makes the reported total follow bytes handed to the
-                // sink, not only bytes buffered.
-                sink.flush()
-                listener.transferred(total)
-                read = source.read(sink.buffer, SEGMENT_SIZE)
-            } while (read != -1L)
+                var total: Long = 0
+                // The first chunk is read before the loop, so for an empty file read is -1 and the
+                // listener is called once with a total of -1.
+                var read: Long = source.read(sink.buffer, SEGMENT_SIZE)
+                do {
+                    total += read
+                    // Flushing after each chunk makes the reported total follow bytes handed to the
+                    // sink, not only bytes buffered.
+                    sink.flush()
+                    listener.transferred(total)
+                    read = source.read(sink.buffer, SEGMENT_SIZE)
+                } while (read != -1L)
             }
         } catch (ex: IOException) {
             // IO failures are logged and swallowed, so the request sees no exception from here.
