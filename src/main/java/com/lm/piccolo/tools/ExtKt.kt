@@ -1,7 +1,6 @@
 package com.lm.piccolo.tools
 
 import android.content.res.Resources
-
 import android.util.TypedValue
 
 /**

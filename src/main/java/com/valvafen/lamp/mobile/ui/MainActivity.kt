@@ -44,8 +44,6 @@ import com.valvafen.mvvm.data.local.KVUtils
 import com.valvafen.mvvm.util.SimpleLogUtils
 import com.umeng.message.PushAgent
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {

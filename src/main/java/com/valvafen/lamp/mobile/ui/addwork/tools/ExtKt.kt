@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
-import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View

@@ -20,7 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.database.getStringOrNull
-import androidx.lifecycle.lifecycleScope
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import com.valvafen.lamp.mobile.ui.addwork.base.BaseLangFragment
