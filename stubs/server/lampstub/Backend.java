@@ -28,9 +28,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,6 +60,7 @@ public class Backend {
     private final Map<String, Map<String, Object>> releases = new LinkedHashMap<>();
     private final List<Map<String, Object>> shares = new ArrayList<>();
     private final List<Map<String, Object>> versionReports = new ArrayList<>();
+    private final Set<String> failing = new HashSet<>();
     private HttpServer http;
     private ExecutorService pool;
     private MqttAsyncClient mqtt;
@@ -176,6 +179,21 @@ public class Backend {
         }
     }
 
+    /** Answers the next request of this route ("POST lamp/terminal/message/{eid}") with an error, as a server that is down does. */
+    public synchronized void failNext(String route) {
+        failing.add(route);
+    }
+
+    /** Moves a mission to the day of inDate, as if it was set then. */
+    public synchronized void missionDate(String missionId, long inDate) {
+        homework.missions.get(missionId).put("inDate", inDate);
+    }
+
+    /** Gives every share this target type (the app shares the "common" one). */
+    public synchronized void shareTarget(String targetType) {
+        for (Map<String, Object> share : shares) share.put("targetType", targetType);
+    }
+
     /** Energy given to the child by encouragements. */
     public synchronized long energy(String childId) {
         return num(accounts.child(childId).get("energy"));
@@ -215,12 +233,12 @@ public class Backend {
         return new LinkedHashMap<>(settings);
     }
 
-    /** Adds an app to the lamp's app list (enabled), or marks it removed (isDelete 0). */
+    /** Adds an app to the lamp's app list (enabled), or marks it removed (isDelete 1). */
     public synchronized void lampApp(String sn, String packageName, String name, boolean installed) {
         List<Map<String, Object>> apps = lamps.apps(lamps.lamp(sn, false));
         for (Map<String, Object> app : apps) {
             if (packageName.equals(app.get("packageName"))) {
-                app.put("isDelete", installed ? 1 : 0);
+                app.put("isDelete", installed ? 0 : 1);
                 return;
             }
         }
@@ -229,7 +247,7 @@ public class Backend {
         app.put("name", name);
         app.put("logoUrl", store(packageName + ".png", "image/png", PNG, null).get("path"));
         app.put("status", 1);
-        app.put("isDelete", installed ? 1 : 0);
+        app.put("isDelete", installed ? 0 : 1);
         apps.add(app);
     }
 
@@ -405,11 +423,13 @@ public class Backend {
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
         final Handler handler;
+        final String route;
 
         Route(String method, String path, Handler handler) {
             this.method = method;
             this.absolute = path.startsWith("/");
             this.handler = handler;
+            this.route = method + " " + path;
             StringBuilder re = new StringBuilder();
             Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
             int last = 0;
@@ -572,6 +592,7 @@ public class Backend {
             }
             try {
                 synchronized (this) {
+                    if (failing.remove(found.route)) throw new ApiError(503, "服务暂不可用");
                     data = found.handler.handle(req);
                 }
             } catch (ApiError e) {

@@ -282,6 +282,20 @@ class CallTest : AppTest() {
         assertEquals(listOf(3, 0, 2), listOf(record.getInt("status"), record.getInt("value"), record.getInt("type")))
     }
 
+    @Test
+    fun hangingUpBeforeTheLampJoinsClosesTheCallAlsoWhenTheRefusalFails() {
+        val family = signedInFamily()
+        val main = callScreen(family, service = false)
+        main.requireViewById<View>(R.id.tv_audio).performClick()
+        family.sent("roomNumber")
+        Launch.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        servers.backend.failNext("POST lamp/terminal/message/{eid}")
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(main).nextStartedActivity).create().start().resume()
+        Launch.started += call
+        call.get().requireViewById<View>(R.id.btn_hang_up).performClick()
+        call.ended()
+    }
+
     private fun ringtone(hang: Activity) = MediaPlayerUtil::class.java.getDeclaredField("mMediaPlayer")
         .apply { isAccessible = true }.get((hang as AliVideoHang).mediaPlayerUtil) as MediaPlayer?
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valvafen.lamp.mobile.data.UserToken
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The jobs of the Mine tab, from the main screen's Mine tab, against the server stand-ins. */
 class MineTest : AppTest() {
@@ -230,6 +232,42 @@ class MineTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) != null)
         assertTrue(File(app.cacheDir, "share_img.png").readBytes().contentEquals(Backend.PNG))
+    }
+
+    @Test
+    fun withoutACommonShareRecommendingSharesNothing() {
+        val main = mine(signIn())
+        backend.shareTarget("wechat")
+        // a crash on the app's IO threads goes to the crash reporter, which does not end the process here: the test takes it
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val reporter = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            click(page<MineFragment>(main), R.id.recommend_tv)
+            // the local server's share list comes well within 2 s
+            val end = System.currentTimeMillis() + 2000
+            Launch.waitFor { System.currentTimeMillis() > end }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(reporter)
+            backend.shareTarget("common")
+        }
+    }
+
+    @Test
+    fun switchingTheChildOpensOneListThatALaterUpdateDoesNotReopen() {
+        val main = mine(signIn())
+        click(page<MineFragment>(main), R.id.change_tv)
+        fun childLists() = ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.grade_select_rv) != null }
+        assertEquals(1, childLists())
+        ShadowDialog.getLatestDialog().dismiss()
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        val before = vm.childInfoMap.value
+        vm.getUserInfo()
+        Launch.waitFor { vm.childInfoMap.value !== before }
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, childLists())
     }
 
     // ---------------------------------------------------------------- helpers

@@ -110,6 +110,7 @@ class SettingsTest : AppTest() {
     fun lampAppsComeInPagesAndAreSwitchedOnAndOff() {
         val family = signIn()
         for (i in 1..13) family.lamp.installApp("com.example.app$i", "应用$i")
+        family.lamp.uninstallApp("com.example.removed") // an app taken off the lamp is not listed
         val main = home(family)
         click(main, R.id.app)
         val page = fragment<AppManagerFragment>(main).requireView()

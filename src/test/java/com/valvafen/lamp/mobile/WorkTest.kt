@@ -144,6 +144,17 @@ class WorkTest : AppTest() {
     }
 
     @Test
+    fun eachTabKeepsItsListWhenTheScreenIsCreatedAgain() {
+        api("POST", "lamp/terminal/device/work/e/addWorkMission",
+            """{"name":"自定义作业","type":"work","status":0,"endTime":-1,"remark":"读课文"}""")
+        openWork()
+        Launch.waitFor { texts(shown.view).contains("截止时间: 不限") }
+        // as after a rotation, or a return to the app after Android ended it
+        main = Launch.started.last().recreate().get() as FragmentActivity
+        Launch.waitFor { shown is AddWorkFragment && texts(shown.view).contains("截止时间: 不限") }
+    }
+
+    @Test
     fun customWorkIsSentWithItsTimesAndNote() {
         openWork()
         val mission = newMission(R.id.custom_work_tv)
@@ -174,6 +185,18 @@ class WorkTest : AppTest() {
         val text = (api("GET", "lamp/terminal/app/work/e/getWorkMissionData/${sent.getString("id")}") as JSONArray).getJSONObject(0)
         assertEquals("text" to "读第三课", text.getString("contentType") to text.getString("content"))
         assertTrue(sent.getLong("beginTime") <= sent.getLong("endTime"))
+    }
+
+    @Test
+    fun aMissionWhoseDataIsRefusedIsDeletedAndTheScreenStays() {
+        openWork()
+        val v = newMission(R.id.custom_work_tv).view!!
+        v.findViewById<TextView>(R.id.note_et).text = "读第三课"
+        servers.backend.failNext("POST lamp/terminal/app/work/{eid}/addWorkMissionData/{workMissionId}")
+        click(v.findViewById(R.id.add_tv))
+        Launch.waitFor { Launch.toast()?.startsWith("数据添加失败") == true }
+        Launch.waitFor { missions("work").isEmpty() }
+        assertTrue(shown is Mission)
     }
 
     @Test
@@ -305,5 +328,23 @@ class WorkTest : AppTest() {
         assertEquals(0, copy.getInt("status"))
         assertEquals(setOf("pic", "text"), (api("GET", "lamp/terminal/app/work/e/getWorkMissionData/${copy.getString("id")}") as JSONArray)
             .let { m -> (0 until m.length()).map { m.getJSONObject(it).getString("contentType") }.toSet() })
+    }
+
+    @Test
+    fun deletingTheLastMissionOfADayKeepsTheNumbersOfTheDayBelow() {
+        fun plan(name: String) = (api("POST", "lamp/terminal/device/work/e/addWorkMission",
+            """{"name":"语文·$name","type":"plan","status":0,"expectCostTime":600,"subject":{"id":"1","name":"背诵课文"}}""") as JSONObject).getString("id")
+        servers.backend.missionDate(plan("昨天"), System.currentTimeMillis() - 24 * 3600 * 1000)
+        plan("第一")
+        plan("第二")
+        val work = openWork()
+        work.view!!.findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
+        val page = work.childFragmentManager.findFragmentByTag("f1")!!
+        Launch.waitFor { texts(page.view).contains("第2项 背诵课文·语文·第二") }
+        // rows: today's title, 第一, 第二, yesterday's title, 昨天
+        itemMenu(page, 2, "删除")
+        clickText(latestDialog().window!!.decorView, "删除")
+        Launch.waitFor { texts(page.view).none { it.contains("第二") } }
+        assertTrue(texts(page.view).contains("第1项 背诵课文·语文·昨天"))
     }
 }

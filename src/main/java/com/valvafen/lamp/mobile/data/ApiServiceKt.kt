@@ -13,9 +13,9 @@ const val STATUS_DISENABLE = 0
 /**
  * Values for the isDelete query of getAppList.
  */
-const val IS_DELETED = 0
+const val IS_DELETED = 1
 
-const val IS_NOT_DELETED = 1
+const val IS_NOT_DELETED = 0
 
 /**
  * The default page size for getAppList.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.BarUtils
@@ -13,6 +14,7 @@ import com.blankj.utilcode.util.IntentUtils
 import com.valvafen.lamp.mobile.R
 import com.valvafen.lamp.mobile.base.BaseFragment
 import com.valvafen.lamp.mobile.constant.SysConst
+import com.valvafen.lamp.mobile.data.model.ChildInfoBean
 import com.valvafen.lamp.mobile.databinding.FragmentMineNewBinding
 import com.valvafen.lamp.mobile.ext.clickDelay
 import com.valvafen.lamp.mobile.ext.loadCircleImageByGlide
@@ -162,7 +164,7 @@ class MineFragment : BaseMineFragment() {
 
                 viewModel.getShareList().observe(viewLifecycleOwner) { result ->
                     handleResult(result, success = { response ->
-                        response.data?.first { it?.targetType == "common" }
+                        response.data?.firstOrNull { it?.targetType == "common" }
                             ?.pictureLocation?.apply {
                                 handleShareResult(this)
                             }
@@ -199,19 +201,24 @@ class MineFragment : BaseMineFragment() {
     private fun changeChild() {
         binding?.apply {
             context?.let { context ->
-                viewModel.childInfoMap.observe(viewLifecycleOwner) { map ->
-                    viewModel.childInfoList.value?.let { data ->
-                        val childrenDialog = DialogUtils.childSelectDialog(context, data)
-                        // Reads currentChildId when the dialog closes, not when it opens, so the
-                        // header shows whichever child is current at that moment.
-                        childrenDialog?.setOnDismissListener {
-                            childNameTv.text = map[MainViewModel.currentChildId]?.name
-                            childGradeTv.text = map[MainViewModel.currentChildId]?.grade?.name
-                            childPhotoIv.loadCircleImageByGlide(map[MainViewModel.currentChildId]?.photo)
+                // One tap opens one dialog: the observer goes once it has the map, so later
+                // updates of the map open no more dialogs.
+                viewModel.childInfoMap.observe(viewLifecycleOwner, object : Observer<MutableMap<String, ChildInfoBean>> {
+                    override fun onChanged(map: MutableMap<String, ChildInfoBean>) {
+                        viewModel.childInfoMap.removeObserver(this)
+                        viewModel.childInfoList.value?.let { data ->
+                            val childrenDialog = DialogUtils.childSelectDialog(context, data)
+                            // Reads currentChildId when the dialog closes, not when it opens, so the
+                            // header shows whichever child is current at that moment.
+                            childrenDialog?.setOnDismissListener {
+                                childNameTv.text = map[MainViewModel.currentChildId]?.name
+                                childGradeTv.text = map[MainViewModel.currentChildId]?.grade?.name
+                                childPhotoIv.loadCircleImageByGlide(map[MainViewModel.currentChildId]?.photo)
+                            }
+                            childrenDialog?.show()
                         }
-                        childrenDialog?.show()
                     }
-                }
+                })
                 viewModel.apply {
                     // With no child list loaded, the user info is requested again; the observer
                     // above shows the dialog once the map updates.

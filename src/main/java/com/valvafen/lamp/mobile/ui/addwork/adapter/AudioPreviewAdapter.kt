@@ -99,8 +99,8 @@ class AudioPreviewAdapter @Inject constructor(data: MutableList<Pair<String, Int
         }
 
         /**
-         * stop and release run only while playing, yet the reference is always cleared, so a
-         * paused or finished player is dropped without release.
+         * stop runs only while playing; a paused or finished player is released too, since the
+         * reference is always cleared.
          */
         fun stopAudio() {
             mediaPlayer?.let {
@@ -108,6 +108,8 @@ class AudioPreviewAdapter @Inject constructor(data: MutableList<Pair<String, Int
                     it.stop()
                     it.release()
                     LogUtils.d("stop play audio")
+                } else {
+                    it.release()
                 }
                 mediaPlayer = null
             }

@@ -9,9 +9,9 @@ import okhttp3.internal.toHexString
 class MissionAddExtraFailHandler(val mission: Mission) : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
         ToastUtils.showLong("数据添加失败，${it.message}")
-        // Sets bit 0x10 and keeps the other upload state bits. If the state is null, it stays
-        // null.
-        mission.viewModel.uploadState.value = mission.viewModel.uploadState.value?.or(0x10)
+        // Sets the error bit 0x20 and keeps the other upload state bits, so the mission added
+        // without its data is deleted. If the state is null, it stays null.
+        mission.viewModel.uploadState.value = mission.viewModel.uploadState.value?.or(0x20)
         LogUtils.d("ceui: upload state is ${mission.viewModel.uploadState.value?.toHexString()}")
         mission.hideLoading()
     }

@@ -17,7 +17,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint(BMFragment::class)
-class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<FragmentMissionListBinding>(R.layout.fragment_mission_list) {
+class MissionListNew(mode: String = "plan") : Hilt_MissionListNew<FragmentMissionListBinding>(R.layout.fragment_mission_list) {
+    // The mode is kept in the arguments, which the system hands back when it re-creates the fragment.
+    init { arguments = bundleOf("mode" to mode) }
+    private val mode get() = requireArguments().getString("mode")!!
     @Inject
     lateinit var adapter: WorkListAdapterNewTest
     private val viewModel: MissionsVM by hiltNavGraphViewModels(R.id.addWork)
@@ -126,10 +129,10 @@ class MissionListNew(private val mode: String = "plan") : Hilt_MissionListNew<Fr
                     data[pos - 1].isLastItem = true
                     adapter.notifyItemChanged(pos - 1)
                 }
-                // The rows after pos up to the end of the run each step their count down by one.
-                // Example: deleting the row with count 2 in a run of counts 1, 2, 3 leaves counts
-                // 1 and 2.
-                for (i in pos + 1 until data.size) {
+                // The rows after pos up to the end of the run each step their count down by one;
+                // the last row of a run has none after it. Example: deleting the row with count 2
+                // in a run of counts 1, 2, 3 leaves counts 1 and 2.
+                if (!data[pos].isLastItem) for (i in pos + 1 until data.size) {
                     data[i].count = data[i].count?.minus(1)
                     adapter.notifyItemChanged(i)
                     if (data[i].isLastItem) {

@@ -61,7 +61,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
                 Message.setPhoneState("free")
                 // A call that never connected is reported as refused before closing.
                 // finish() waits for the server reply so the message goes out while the screen is
-                // still alive.
+                // still alive; a failed reply closes it too.
                 if (!alivcVideoCallView!!.connectStatue) {
                     val refuseVideo = RefuseVideo(
                         roomNumber = channel
@@ -69,6 +69,8 @@ class VideoCallActivity : Hilt_VideoCallActivity(), View.OnClickListener {
                     mainViewModel!!.sendHttpMsg("refuseTalk", GsonUtils.toJson(refuseVideo))
                         .observe(this@VideoCallActivity){
                             handleResult(it, success = {
+                                finish()
+                            }, error = {
                                 finish()
                             })
                         }

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -55,7 +56,10 @@ import com.valvafen.lamp.mobile.ui.addwork.viewmmodel.MissionsVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(Fragment::class)
-class MissionListF(private val mode: String? = null) : Hilt_MissionListF() {
+class MissionListF(mode: String? = null) : Hilt_MissionListF() {
+    // The mode is kept in the arguments, which the system hands back when it re-creates the fragment.
+    init { arguments = bundleOf("mode" to mode) }
+    private val mode get() = arguments?.getString("mode")
 
     val vm: MissionsVM by viewModels<MissionsVM>()
 
@@ -243,7 +247,7 @@ private fun ItemStateAndMoreBtn(
             onClick = {
                 missionListVM.moreItemIndex = index
                 missionListVM.mode = mode
-                missionListVM.isShowMoreDialog.value = false
+                missionListVM.isShowMoreDialog.value = true
             },
             modifier = Modifier
                 .background(colorResource(id = R.color.transparent))
