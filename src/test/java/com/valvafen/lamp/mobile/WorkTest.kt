@@ -286,6 +286,8 @@ class WorkTest : AppTest() {
         Launch.waitFor { v.findViewById<TextView>(R.id.note_et).text.toString() == "读课文" }
         // Aria fetches the picture into the cache (only Mission itself has a listener proxy)
         Launch.waitFor { File(main.cacheDir, "photos_$id/share.png").length() == Backend.PNG.size.toLong() }
+        // and the mission's media as the server holds them, which tell the picture already sent from a new one
+        Launch.waitFor { edit.viewModel.extraDataList.isNotEmpty() }
 
         v.findViewById<TextView>(R.id.note_et).text = "读课文两遍"
         click(v.findViewById(R.id.add_tv))
